@@ -1,0 +1,43 @@
+package com.example.enjoyor.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.example.enjoyor.MainActivity;
+
+/**
+ * The String arguments passed to execute() are never read; the task only starts MainActivity from
+ * the given context.
+ */
+public class Astk extends AsyncTask<String, Void, Void> {
+
+	Context context;
+
+	public Astk(Context context) {
+		this.context = context;
+	}
+
+	/**
+	 * Runs on the main thread after the background work finishes and blocks it for 3000 ms.
+	 */
+	@Override
+	protected void onPostExecute(Void result) {
+		try {
+			new Thread();
+			Thread.sleep(3000);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	protected Void doInBackground(String... params) {
+
+		Intent intent = new Intent(context, MainActivity.class);
+		context.startActivity(intent);
+
+		return null;
+	}
+}
