@@ -19,7 +19,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.example.enjoyor.data.Login_util;
-import com.example.enjoyor.http.Http;
+import com.example.enjoyor.util.Http;
 import com.example.enjoyor.http.Http_util;
 import com.example.enjoyor.http.Request_into;
 import com.example.enjoyor.util.ProgressDialog_util;

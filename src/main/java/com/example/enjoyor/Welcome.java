@@ -32,7 +32,7 @@ public class Welcome extends Activity implements OnClickListener {
 			intent = new Intent(Welcome.this, Login.class);
 			break;
 		case R.id.register_but:
-			intent = new Intent(this, Register.class);
+			intent = new Intent(this, Zhuce.class);
 			break;
 		default:
 			break;

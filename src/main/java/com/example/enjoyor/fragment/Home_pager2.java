@@ -46,7 +46,7 @@ import com.example.enjoyor.data.Kepu;
 import com.example.enjoyor.http.Http_util;
 import com.example.enjoyor.http.Request_into;
 import com.example.enjoyor.updata.DownloadWcsApkService;
-import com.example.enjoyor.updata.ICallbackResult;
+import com.example.enjoyor.util.ICallbackResult;
 import com.example.enjoyor.util.Autil;
 import com.example.enjoyor.util.Panduan;
 
@@ -296,7 +296,7 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 	public void onClick(View v) {
 
 		// Every tile opens Login when mCreatedCount is null. Otherwise some tiles set
-		// Autil.errorCount (3, 1 or 2) before starting their page.
+		// Autil.b (3, 1 or 2) before starting their page.
 		switch (v.getId()) {
 
 		case R.id.banner_icon:
@@ -318,7 +318,7 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 				Intent intent = new Intent(getActivity(), Login.class);
 				startActivity(intent);
 			} else {
-				Autil.errorCount = 3;
+				Autil.b = 3;
 				Intent intent = new Intent(getActivity(), Register_classify.class);
 				startActivity(intent);
 			}
@@ -343,7 +343,7 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 				startActivity(intent);
 			} else {
 
-				Autil.errorCount = 1;
+				Autil.b = 1;
 				geren(map);// 进来访问新的数据
 				Intent intent2 = new Intent(getActivity(), Keshi_calss.class);
 				startActivity(intent2);
@@ -355,7 +355,7 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 				Intent intent = new Intent(getActivity(), Login.class);
 				startActivity(intent);
 			} else {
-				Autil.errorCount = 2;
+				Autil.b = 2;
 				Intent intent3 = new Intent(getActivity(), Selestion_department.class);
 				intent3.putExtra("panduan", 3);// 告诉科室分类，这里是3
 

@@ -103,13 +103,13 @@ public class UserFrement extends Fragment implements
 			break;
 		case R.id.mine_Appointment1:
 			intent = new Intent(getActivity(), Appointment_data_activty.class);
-			// Autil.a picks what Appointment_data_activty lists, 1 for 预约单 and 2 for 挂号单. It must
+			// Autil.loadCount picks what Appointment_data_activty lists, 1 for 预约单 and 2 for 挂号单. It must
 			// be set before startActivity.
-			Autil.a=1;
+			Autil.loadCount=1;
 			startActivity(intent);
 			break;
 		case R.id.mine_guahao:
-			Autil.a=2;
+			Autil.loadCount=2;
 			intent = new Intent(getActivity(), Appointment_data_activty.class);
 			startActivity(intent);	
 			break;

@@ -10,7 +10,7 @@ public class Http_util {
 	//测试
 	public static String ip = "http://192.168.253.1:8666/";
 	//公网
-	public static String ip2 = "http://203.0.113.20:871/";
+	public static String ip2 = System.getProperty("hospital.server", "http://203.0.113.20:871/");
 	
 	public static String GetHisDrugNo = ip2 + "api/UserApi/GetHisDrugNo";
 	public static String GetO_PfeeZ = ip2 + "api/UserApi/GetO_PfeeZ";

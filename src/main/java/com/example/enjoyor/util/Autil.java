@@ -7,6 +7,7 @@ public class Autil {
 	 */
 	public static int a = 0;
 	public static int b = 0;
+	public static int loadCount = 0;
 	 
 	 
 }

@@ -1,5 +1,6 @@
 package com.example.enjoyor.util;
 
+import android.content.Context;
 import android.util.Log;
 
 import java.io.IOException;
@@ -11,6 +12,9 @@ import java.net.URL;
  * the POST succeeded or failed.
  */
 public class Http {
+	public Http(Context context) {
+	}
+
 	public String callWebservice() throws IOException {
 
 		HttpURLConnection con = null;

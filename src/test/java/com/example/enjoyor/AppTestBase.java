@@ -1,0 +1,83 @@
+package com.example.enjoyor;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import hospital.HospitalServer;
+
+/** Starts the stand-in hospital server once, in-process on a free port, and drives the app's screens against it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected static HospitalServer server;
+
+	@BeforeClass
+	public static void startServer() {
+		if (server == null) {
+			server = HospitalServer.start(0);
+			System.setProperty("hospital.server", server.url());
+		}
+	}
+
+	/** Runs the main looper until the condition holds (Volley answers on background threads). */
+	protected static void waitFor(Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 10000;
+		try {
+			while (System.currentTimeMillis() < end) {
+				shadowOf(Looper.getMainLooper()).idle();
+				if (condition.call()) {
+					return;
+				}
+				Thread.sleep(20);
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		throw new AssertionError("timed out waiting for the server's answer");
+	}
+
+	/** Stores a session as Login does after a successful log-in. */
+	protected static void storeSession(String session, String userId, String phone) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("session", Context.MODE_PRIVATE).edit()
+				.putString("session", session).putString("ures_id", userId).putString("phone", phone).commit();
+	}
+
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
+		return (T) Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** Opens the screen that the given one started last. */
+	protected static Activity next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertTrue("no screen was started", intent != null);
+		try {
+			return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	protected static void click(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		assertTrue(view.performClick());
+	}
+}
