@@ -34,6 +34,7 @@ import java.util.TimeZone;
 public class Hospital {
 	/** The status that Home_pager2 reads as "session no longer valid". */
 	public static final String SESSION_INVALID = "602";
+	private int orderCount;
 
 	private final JsonObject data;
 	private final SecureRandom random = new SecureRandom();
@@ -241,6 +242,25 @@ public class Hospital {
 	public synchronized void useVerification(String phone) {
 		verified.remove(phone);
 		smsCodes.remove(phone);
+	}
+
+	// ---- orders (what Pay_success pays) ----
+
+	/**
+	 * Opens an unpaid order of the user and returns it: PayOrderCode, User_ID, Kind (what it pays for), Fee (yuan,
+	 * as text), IsPay "0", UseFlag "1" (an order that is cancelled gets "0"), CreateTime. Every group that creates
+	 * something to pay (registrations, deposits, prescriptions, clinic orders) opens its order here and keeps its
+	 * PayOrderCode; the payment group pays and checks orders by that code. Only test code marks an order paid.
+	 */
+	public synchronized JsonObject newOrder(String userId, String kind, String fee) {
+		String code = "PO" + now("yyyyMMddHHmmss") + String.format("%04d", ++orderCount);
+		return add("orders", Json.obj("PayOrderCode", code, "User_ID", userId, "Kind", kind, "Fee", fee, "IsPay", "0",
+				"UseFlag", "1", "CreateTime", now("yyyy-MM-dd'T'HH:mm:ss")));
+	}
+
+	/** The order with that PayOrderCode, or null. */
+	public synchronized JsonObject order(String payOrderCode) {
+		return find("orders", "PayOrderCode", payOrderCode);
 	}
 
 	// ---- messages and time ----

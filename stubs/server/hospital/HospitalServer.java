@@ -33,6 +33,10 @@ public class HospitalServer {
 	/** Each endpoint group adds its names here: one line per group file. */
 	static void registerGroups(Map<String, Api> routes) {
 		AccountApi.register(routes); // account, 我的 tab
+		HomeApi.register(routes); // home tab, hospital, articles, departments
+		BookingApi.register(routes); // doctors, booking, same-day registration, my appointments
+		PayApi.register(routes); // orders, payments, bills, fees
+		PriceApi.register(routes); // drug and test prices, triage, reports
 	}
 
 	private final Hospital state;

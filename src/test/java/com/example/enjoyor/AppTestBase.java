@@ -56,6 +56,11 @@ public abstract class AppTestBase {
 				.putString("session", session).putString("ures_id", userId).putString("phone", phone).commit();
 	}
 
+	/** Logs the seeded patient (13800138000) in on the server and stores the session as Login does. */
+	protected static void logIn() {
+		storeSession(server.state().openSession(server.state().userByPhone("13800138000")), "1", "13800138000");
+	}
+
 	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
 		return (T) Robolectric.buildActivity(cls, intent).setup().get();
