@@ -278,7 +278,7 @@ public class Activty_intelligence_dz extends Activity implements View.OnClickLis
 			nv_sex.setBackgroundResource(R.drawable.bulc_z);
 			 break;
 		// ZF_mian picks the figure the next tap shows. For male, 0 shows the back (view) and 1
-		// shows the front (view_man). For female, 0 shows view_wuman and 1 shows view_wuman_back.
+		// shows the front (view_man). For female, 0 shows view_wuman_back and 1 shows view_wuman.
 		// Each branch flips it.
 		case R.id.change_icon:
 			Log.e("wokao", "wokao");
@@ -292,11 +292,11 @@ public class Activty_intelligence_dz extends Activity implements View.OnClickLis
 				ZF_mian=0;
 			}else if (ZF_mian==0&&sex.equals("2")) {//女
 				man_guge.removeAllViews();
-				man_guge.addView(view_wuman);
+				man_guge.addView(view_wuman_back);
 				ZF_mian=1;
 			}else if (ZF_mian==1&&sex.equals("2")) {
 				man_guge.removeAllViews();
-				man_guge.addView(view_wuman_back);
+				man_guge.addView(view_wuman);
 				ZF_mian=0;
 			}
 			break;

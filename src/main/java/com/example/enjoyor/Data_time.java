@@ -81,8 +81,8 @@ public class Data_time extends Activity implements OnItemClickListener, OnClickL
 
 		map.put("session", mCreatedCount);
 		map.put("Dayofweek", day_weed);
-		// The department id comes from a static set on the department selection screen.
-		map.put("Deptid", Selestion_department.class_id);
+		// The department id comes from Time_selesttion, which every path into it gives the department.
+		map.put("Deptid", getIntent().getStringExtra("deptid"));
 
 		list_duixiang = new ArrayList<Data_time_util>();
 		list = new ArrayList<String>();

@@ -718,40 +718,32 @@ public class Doctor_details extends Activity implements OnClickListener, OnItemC
 			long dayMillis = 24 * 3600 * 1000 * (i + 1);
 			Long b = new Long(MainActivity.Time_chuo + dayMillis);
 			String Time11 = sdf.format(b);
-			Date date = null;
-			try {
-				date = sdf.parse(Time11);
-			} catch (ParseException e) {
-
-				e.printStackTrace();
-			}
-			// sdf has no year field, so the parsed Date falls in 1970 and getDay() gives that
-			// date's weekday in 1970, with 0 meaning Sunday. The chain below maps that index to
-			// the column label. It is tied to this exact pattern, so adding a year to the format
-			// changes which label each index needs.
+			Date date = new Date(b);
+			// getDay() gives the date's own weekday, 0 meaning Sunday; the chain below maps it to
+			// the column label.
 			int s1 = date.getDay();
 			String s2 = s1 + "";
 			month.add(Time11);
 			if (s2.equals("0")) {
-				day.add("星期三");
+				day.add("星期日");
 			} else {
 				if (s2.equals("1")) {
-					day.add("星期四");
+					day.add("星期一");
 				} else {
 					if (s2.equals("2")) {
-						day.add("星期五");
+						day.add("星期二");
 					} else {
 						if (s2.equals("3")) {
-							day.add("星期六");
+							day.add("星期三");
 						} else {
 							if (s2.equals("4")) {
-								day.add("星期日");
+								day.add("星期四");
 							} else {
 								if (s2.equals("5")) {
-									day.add("星期一");
+									day.add("星期五");
 								} else {
 									if (s2.equals("6")) {
-										day.add("星期二");
+										day.add("星期六");
 									}
 								}
 							}

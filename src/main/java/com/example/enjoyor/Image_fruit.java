@@ -45,6 +45,7 @@ public class Image_fruit extends Activity implements OnItemClickListener,
 	private Map<String, String> map;
 	private JSONObject json_util;
 	private List<Image_report> list_image;
+	private List<Image_report> list_all = new ArrayList<Image_report>();
 	private Image_report image_report;
 	private ImageView icon_null_pay;
 	/**
@@ -157,8 +158,7 @@ public class Image_fruit extends Activity implements OnItemClickListener,
 			long id) {
 
 		Intent intent = new Intent(this, Image_bao.class);
-		// position indexes list_image as currently filtered. After a search, its entries carry
-		// only xmmc and regtime.
+		// position indexes list_image as currently filtered.
 		intent.putExtra("wokao", list_image.get(position));
 		startActivity(intent);
 
@@ -194,6 +194,7 @@ public class Image_fruit extends Activity implements OnItemClickListener,
 			image_report.setXmmc(plan.getJSONObject(i).getString("xmmc")
 					.toString());
 			list_image.add(image_report);
+			list_all.add(image_report);
 			
 			list_string.add(plan.getJSONObject(i).getString("xmmc")
 					.toString());
@@ -205,12 +206,11 @@ public class Image_fruit extends Activity implements OnItemClickListener,
 
 	// 按项目名称筛选列表
 	private void search(String string) {
-		// Rebuilds from the parallel lists, so the fully parsed objects are replaced by ones
-		// holding only name and time.
+		// Rebuilds from the parallel lists, keeping the fully parsed objects of the rows that match.
 		list_image.clear(); 
 		for (int i = 0; i < list_string.size(); i++) {
 			if (list_string.get(i).contains(string)) {
-				Image_report utli = new Image_report();
+				Image_report utli = list_all.get(i);
 				utli.setXmmc(list_string.get(i));
 				utli.setRegtime(list_string2.get(i));
 				list_image.add(utli);

@@ -30,9 +30,8 @@ public class Knowledge_data extends Activity implements OnItemClickListener, OnC
 		setContentView(R.layout.knowledge_data);
 		view = findViewById(R.id.back_view);
 		position_p = (ListView) findViewById(R.id.position_p);
-		// The list starts empty and nothing adds to it, so no rows show and onItemClick cannot
-		// fire until data is added.
 		list_data = new ArrayList<String>();
+		list_data.add("头部");
 		knowledge_data = new Knowledge_adapter(this, list_data);
 		position_p.setAdapter(knowledge_data);
 		position_p.setOnItemClickListener(this);

@@ -237,7 +237,7 @@ public class Mycost_fy extends Activity implements View.OnClickListener,SwipeRef
 							jiexi(jsonArray, list, list_too, list_strng);
 							if (pu==1) {
 					mycost_list.setAdapter(new Mycost_adapter(Mycost_fy.this, list_too.get(0)));
-					mycost_num_s.setText(list.get(list.size()-1).getFee());
+					mycost_num_s.setText(list_too.get(0).get(list_too.get(0).size()-1).getFee());
 				// The header date comes from the first group's key.
 				getstring1(list_strng.get(0));
 							}
@@ -395,13 +395,14 @@ public void onRefresh() {
 	Map<String, String> map_sx=new HashMap<>();
 	map_sx.put("session", mCreatedCount);
 	map_sx.put("User_ID", ures_r);
-	if (as_bz2==1) {
+	if (as_bz2!=1) {
 		map.remove("Stay");
 		map.put("Stay", "O");
-		JSONObject	jsonObject_YZ=new JSONObject(map_sx);
+		JSONObject	jsonObject_YZ=new JSONObject(map);
 		list_mycost.clear();
 		list_too.clear();
 		mycost_fy_string.clear();
+		getnet(jsonObject_YZ, list_mycost, list_too, mycost_fy_string, 1);
 	}else {
 		map.remove("Stay");
 		map.put("Stay", "I");
@@ -409,6 +410,7 @@ public void onRefresh() {
 		list_mycost2.clear();
 		list_too2.clear();
 		mycost_fy_string2.clear();
+		getnet(jsonObject_YZ, list_mycost2, list_too2, mycost_fy_string2, 1);
 	}
 };
 /**

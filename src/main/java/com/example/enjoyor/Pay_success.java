@@ -152,7 +152,7 @@ public class Pay_success extends Activity implements OnClickListener {
 				map.remove("Total_Fee");
 				// 微信支付金额以分为单位
 				float wokao=Float.valueOf(intent.getStringExtra("wokao").replace("元", ""))*100;
-				int ase=(int) wokao;
+				int ase=Math.round(wokao);
 				map.put("Total_Fee", ase+"");
 				json_pay = new JSONObject(map);
 

@@ -270,13 +270,13 @@ public class Project_list extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Does nothing while yap_list is empty, as it is before the data arrives. Matching is a
+	 * Does nothing while list is empty, as it is before the data arrives. Matching is a
 	 * case-sensitive substring test on item names. The rebuilt list holds item rows only, with no
 	 * letter headers.
 	 */
 	private void search(String string) {
 
-		if (yap_list.size() != 0) {
+		if (list.size() != 0) {
 			yap_list.clear();
 
 			for (int i = 0; i < list.size(); i++) {

@@ -44,8 +44,8 @@ public class Report_fruit extends Activity implements AdapterView.OnItemClickLis
 	private Map<String, String> map;
 	private JSONObject json_util;
 	/**
-	 * list_util is what the list shows and is rebuilt by search. lis_util keeps every parsed
-	 * report, and onItemClick reads it by position.
+	 * list_util is what the list shows, and onItemClick reads it by position. search rebuilds it
+	 * from lis_util, which keeps every parsed report.
 	 */
 	private List<Report_data> list_util;
 	private Report_data report_data;
@@ -127,7 +127,7 @@ public class Report_fruit extends Activity implements AdapterView.OnItemClickLis
 
 		Intent intent = new Intent(Report_fruit.this, Jianyan.class);
 
-		intent.putExtra("report", lis_util.get(position));
+		intent.putExtra("report", list_util.get(position));
 
 		startActivity(intent);
 
@@ -241,7 +241,7 @@ public class Report_fruit extends Activity implements AdapterView.OnItemClickLis
 
 	/**
 	 * Rebuilds list_util from reports whose syxx contains the text. Empty text matches all of
-	 * them. Rebuilt entries carry only syxx and dodate, and the adapter is recreated on every
+	 * them. Rebuilt entries are the parsed reports, and the adapter is recreated on every
 	 * keystroke.
 	 */
 	public void search(String string) {
@@ -249,7 +249,7 @@ public class Report_fruit extends Activity implements AdapterView.OnItemClickLis
 
 		for (int i = 0; i < list_string.size(); i++) {
 			if (list_string.get(i).contains(string)) {
-				Report_data utli = new Report_data();
+				Report_data utli = lis_util.get(i);
 				utli.setSyxx(list_string.get(i));
 				utli.setDodate(list_string2.get(i));
 				

@@ -1,6 +1,7 @@
 package com.example.enjoyor;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,7 @@ public class Technical_complete extends Activity implements OnClickListener {
 			cardiovascular.setSpeciality(doctor_Technical_adta.speciality[i]);
 			list.add(cardiovascular);
 		}
-		technical.setAdapter(new Technical_adapter());
+		technical.setAdapter(new Technical_adapter(this, list));
 	}
 
 	@Override
@@ -63,9 +64,16 @@ public class Technical_complete extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * One cardiovascular_doctor_item row per doctor.
+	 * One cardiovascular_doctor_item row per doctor; also the list of Cardiovascular_doctor.
 	 */
-	private class Technical_adapter extends BaseAdapter {
+	public static class Technical_adapter extends BaseAdapter {
+		private final Context context;
+		private final List<Cardiovascular_util> list;
+
+		public Technical_adapter(Context context, List<Cardiovascular_util> list) {
+			this.context = context;
+			this.list = list;
+		}
 
 		@Override
 		public int getCount() {
@@ -86,7 +94,7 @@ public class Technical_complete extends Activity implements OnClickListener {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View item = convertView;
 			if (item == null) {
-				item = LayoutInflater.from(Technical_complete.this).inflate(
+				item = LayoutInflater.from(context).inflate(
 						R.layout.cardiovascular_doctor_item, parent, false);
 			}
 			Cardiovascular_util doctor = list.get(position);

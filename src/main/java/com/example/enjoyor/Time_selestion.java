@@ -113,24 +113,24 @@ public class Time_selestion extends Activity implements OnClickListener, OnItemC
 			SimpleDateFormat formatter = new SimpleDateFormat("MM-dd");// 月日
 			Long l = new Long(start_time + 1000 * 60 * 60 * 24 * (i + 1));
 			String data = formatter.format(l);
-			Date data2 = formatter.parse(data);
+			Date data2 = new Date(l);
 			String data3 = data2.getDay() + "";// 周时间
 			Log.e("wokao", data3);
 			month.add(data);
 			if(data3.equals("1")){
-				day.add("星期三");
-			}else if(data3.equals("2")){
-				day.add("星期四");
-			}else if(data3.equals("3")){
-				day.add("星期五");
-			}else if(data3.equals("4")){
-				day.add("星期六");
-			}else if(data3.equals("5")){
-				day.add("星期日");
-			}else if(data3.equals("6")){
 				day.add("星期一");
-			}else if(data3.equals("0")){
+			}else if(data3.equals("2")){
 				day.add("星期二");
+			}else if(data3.equals("3")){
+				day.add("星期三");
+			}else if(data3.equals("4")){
+				day.add("星期四");
+			}else if(data3.equals("5")){
+				day.add("星期五");
+			}else if(data3.equals("6")){
+				day.add("星期六");
+			}else if(data3.equals("0")){
+				day.add("星期日");
 			}
 		}
 	}

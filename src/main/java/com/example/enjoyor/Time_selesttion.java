@@ -65,6 +65,7 @@ public class Time_selesttion extends Activity implements OnItemClickListener, On
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(this, Data_time.class);
 		intent.putExtra("time", day.get(position));
+		intent.putExtra("deptid", getIntent().getStringExtra("deptid"));
 		month_day = month.get(position);
 		startActivity(intent);
 	}
@@ -94,24 +95,24 @@ public class Time_selesttion extends Activity implements OnItemClickListener, On
 			SimpleDateFormat formatter = new SimpleDateFormat("MM-dd");// 月日
 			Long l = new Long(start_time + 1000 * 60 * 60 * 24 * (i + 1));
 			String data = formatter.format(l);
-			Date data2 = formatter.parse(data);
+			Date data2 = new Date(l);
 			String data3 = data2.getDay() + "";// 周时间
 			Log.e("wokao", data3);
 			month.add(data);
 			if(data3.equals("1")){
-				day.add("星期三");
-			}else if(data3.equals("2")){
-				day.add("星期四");
-			}else if(data3.equals("3")){
-				day.add("星期五");
-			}else if(data3.equals("4")){
-				day.add("星期六");
-			}else if(data3.equals("5")){
-				day.add("星期日");
-			}else if(data3.equals("6")){
 				day.add("星期一");
-			}else if(data3.equals("0")){
+			}else if(data3.equals("2")){
 				day.add("星期二");
+			}else if(data3.equals("3")){
+				day.add("星期三");
+			}else if(data3.equals("4")){
+				day.add("星期四");
+			}else if(data3.equals("5")){
+				day.add("星期五");
+			}else if(data3.equals("6")){
+				day.add("星期六");
+			}else if(data3.equals("0")){
+				day.add("星期日");
 			}
 		}
 	}

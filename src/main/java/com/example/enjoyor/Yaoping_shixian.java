@@ -181,8 +181,9 @@ public class Yaoping_shixian extends Activity implements OnItemClickListener, On
 			listview.setSelection(0);
 		} else {
 			for (int i = 0; i < yap_list.size(); i++) {
-				if (zimu.get(position - 1) == yap_list.get(i).getZimo()) {
+				if (zimu.get(position) == yap_list.get(i).getZimo()) {
 					listview.setSelection(i);
+					break;
 				}
 			}
 		}

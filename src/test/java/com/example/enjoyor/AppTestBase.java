@@ -10,6 +10,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.example.enjoyor.http.Request_into;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import hospital.HospitalServer;
 
@@ -33,12 +39,28 @@ public abstract class AppTestBase {
 		}
 	}
 
-	/** Runs the main looper until the condition holds (Volley answers on background threads). */
+	/** Answers still on their way belong to the test that asked: the next test must not get them. */
+	@After
+	public void dropPendingAnswers() {
+		if (Request_into.requestQueue != null) {
+			Request_into.requestQueue.cancelAll(new RequestQueue.RequestFilter() {
+				@Override
+				public boolean apply(Request<?> request) {
+					return true;
+				}
+			});
+		}
+	}
+
+	/**
+	 * Runs the main looper until the condition holds (Volley answers on background threads), letting the app's clock
+	 * follow the real one so that delayed deliveries (Volley's image batches) come too.
+	 */
 	protected static void waitFor(Callable<Boolean> condition) {
 		long end = System.currentTimeMillis() + 10000;
 		try {
 			while (System.currentTimeMillis() < end) {
-				shadowOf(Looper.getMainLooper()).idle();
+				shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
 				if (condition.call()) {
 					return;
 				}

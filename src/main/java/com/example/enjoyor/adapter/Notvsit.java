@@ -179,8 +179,7 @@ public class Notvsit extends BaseAdapter implements View.OnClickListener {
 	}
 
 	/**
-	 * Confirming passes the row index to Appointment_data_activty.noficatio_s. Declining only
-	 * closes the dialog.
+	 * Confirming removes the row from this adapter's list. Declining only closes the dialog.
 	 */
 	protected void dialog(final int index) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -188,7 +187,8 @@ public class Notvsit extends BaseAdapter implements View.OnClickListener {
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				Appointment_data_activty.noficatio_s(index);
+				data_list.remove(index);
+				notifyDataSetChanged();
 			}
 		});
 		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {

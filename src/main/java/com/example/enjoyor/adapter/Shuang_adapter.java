@@ -68,6 +68,7 @@ public class Shuang_adapter extends BaseAdapter implements AdapterView.OnItemCli
 		// Every nested list uses this adapter as its click listener, so one handler serves all
 		// groups.
 		yaoping_list.setOnItemClickListener(this);
+		yaoping_list.setTag(position);
 		yaoping_list.setAdapter(new Yaoping_adapter(lei_list.get(position),context));
 		return view;
 	}
@@ -79,10 +80,10 @@ public class Shuang_adapter extends BaseAdapter implements AdapterView.OnItemCli
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent = new Intent(context, Drug.class);
-		// The group index comes from the clicked nested list's first visible position, and the
-		// item index comes from the position within that list. putExtra accepts the Yao_ping only
-		// as Serializable or Parcelable.
-		intent.putExtra("duixiang", lei_list.get(parent.getFirstVisiblePosition()).get(position));
+		// The group index is the tag of the clicked nested list, and the item index comes from the
+		// position within that list. putExtra accepts the Yao_ping only as Serializable or Parcelable.
+		intent.putExtra("duixiang", lei_list.get((Integer) parent.getTag()).get(position));
+		intent.putExtra("wokao", lei_list.get((Integer) parent.getTag()).get(position).getDrcode());
 		// If context is not an Activity, this call needs FLAG_ACTIVITY_NEW_TASK.
 		context.startActivity(intent);
 	}

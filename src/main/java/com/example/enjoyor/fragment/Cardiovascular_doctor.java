@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.example.enjoyor.Doctor_details;
 import com.example.enjoyor.R;
+import com.example.enjoyor.Technical_complete;
 import com.example.enjoyor.data.Doctor_Technical_adta;
 import com.example.enjoyor.util.Cardiovascular_util;
 import com.example.enjoyor.util.Marking;
@@ -51,6 +52,7 @@ public class Cardiovascular_doctor extends Fragment implements
 					.setSpeciality(doctor_Technical_adta.speciality[i]);
 			list.add(cardiovascular);
 		}
+		listview.setAdapter(new Technical_complete.Technical_adapter(getActivity(), list));
 		return view;
 	}
 

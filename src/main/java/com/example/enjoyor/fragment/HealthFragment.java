@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.example.enjoyor.Activty_intelligence_dz;
 import com.example.enjoyor.Project_list;
+import com.example.enjoyor.Knowledge_data;
 import com.example.enjoyor.R;
 import com.example.enjoyor.Yaoping_shixian;
 
@@ -48,6 +49,10 @@ public class HealthFragment extends Fragment implements View.OnClickListener {
 			break;
 		case R.id.project_view:
 			intent = new Intent(getActivity(), Project_list.class);
+			startActivity(intent);
+			break;
+		case R.id.project_view_zs:
+			intent = new Intent(getActivity(), Knowledge_data.class);
 			startActivity(intent);
 			break;
 		case R.id.project_view_dz:

@@ -38,6 +38,7 @@ import com.example.enjoyor.Keshi_calss;
 import com.example.enjoyor.Login;
 import com.example.enjoyor.Popularization;
 import com.example.enjoyor.R;
+import com.example.enjoyor.Subscribe_Activty;
 import com.example.enjoyor.Register_classify;
 import com.example.enjoyor.Selestion_department;
 import com.example.enjoyor.adapter.Home_pagerAdapter;
@@ -273,6 +274,7 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 
 		doctor_name_data = (TextView) view.findViewById(R.id.doctor_name_data);// 科室
 		banner_icon.setOnClickListener(this);// 点击进入新的页面
+		view.findViewById(R.id.hospital_name).setOnClickListener(this);// 医院列表
 		home_subject.setOnClickListener(this);
 		hospital_synopsis1.setOnClickListener(this);
 		nearby_view.setOnClickListener(this);
@@ -308,6 +310,9 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 				Intent intent5 = new Intent(getActivity(), Hospital_synopsis.class);
 				startActivity(intent5);
 			}
+			break;
+		case R.id.hospital_name:
+			startActivity(new Intent(getActivity(), Subscribe_Activty.class));
 			break;
 		case R.id.wode:
 			// man_data posts before the login check, so the request goes out even when the user is

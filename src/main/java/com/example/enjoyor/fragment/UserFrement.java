@@ -12,12 +12,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.example.enjoyor.Adout;
 import com.example.enjoyor.Appointment_data_activty;
 import com.example.enjoyor.Individual_data;
 import com.example.enjoyor.Login;
 import com.example.enjoyor.Mine_help;
 import com.example.enjoyor.Mine_new;
+import com.example.enjoyor.Mine_set;
 import com.example.enjoyor.Mycode;
 import com.example.enjoyor.Mycost_fy;
 import com.example.enjoyor.R;
@@ -130,7 +130,7 @@ public class UserFrement extends Fragment implements
 			startActivity(intent);
 			break;
 		case R.id.mine_set1:
-			intent = new Intent(getActivity(), Adout.class);
+			intent = new Intent(getActivity(), Mine_set.class);
 			startActivity(intent);
 			break;
 		case R.id.back_login:
