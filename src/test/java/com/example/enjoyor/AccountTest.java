@@ -46,14 +46,7 @@ public class AccountTest extends AppTestBase {
 	/** Lets the home tab's own calls answer before a tab switch (Home_pager2 needs its activity for them). */
 	private static MainActivity openMain() {
 		MainActivity main = open(MainActivity.class, null);
-		for (int i = 0; i < 25; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
+		waitFor(() -> answered());
 		return main;
 	}
 
@@ -94,7 +87,7 @@ public class AccountTest extends AppTestBase {
 		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.xianshi) instanceof Home_pager2);
 		for (int i = 0; i < tabs.length; i++) {
 			click(main, tabs[i]);
-			shadowOf(Looper.getMainLooper()).idle();
+			waitFor(() -> answered()); // the home tab, shown again last, answers before the next switch as in openMain
 			assertTrue(shown[i].isInstance(main.getSupportFragmentManager().findFragmentById(R.id.xianshi)));
 		}
 

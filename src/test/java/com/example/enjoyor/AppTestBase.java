@@ -39,7 +39,12 @@ public abstract class AppTestBase {
 		}
 	}
 
-	/** Answers still on their way belong to the test that asked: the next test must not get them. */
+	/**
+	 * Answers still on their way belong to the test that asked: the next test must not get them. The next test also
+	 * gets a new queue, as a new start of the app does: Robolectric empties the main looper between tests, so an answer
+	 * posted for delivery then is lost and its request never finishes, and Volley holds back every later request of
+	 * the same method and URL (its cache key) behind it for good.
+	 */
 	@After
 	public void dropPendingAnswers() {
 		if (Request_into.requestQueue != null) {
@@ -49,7 +54,24 @@ public abstract class AppTestBase {
 					return true;
 				}
 			});
+			Request_into.requestQueue.stop();
+			Request_into.requestQueue = null;
 		}
+	}
+
+	/** True when every request of the app's queue has had its answer delivered (the filter counts them, cancels none). */
+	protected static boolean answered() {
+		final int[] pending = { 0 };
+		if (Request_into.requestQueue != null) {
+			Request_into.requestQueue.cancelAll(new RequestQueue.RequestFilter() {
+				@Override
+				public boolean apply(Request<?> request) {
+					pending[0]++;
+					return false;
+				}
+			});
+		}
+		return pending[0] == 0;
 	}
 
 	/**

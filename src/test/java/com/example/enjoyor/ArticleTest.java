@@ -50,6 +50,7 @@ public class ArticleTest extends AppTestBase {
 	public void bodyAreaToDiseases() {
 		logIn();
 		MainActivity main = open(MainActivity.class, null);
+		waitFor(() -> answered()); // the home tab's own calls answer first (Home_pager2 needs its activity for them)
 		click(main, R.id.onlien);
 		shadowOf(Looper.getMainLooper()).idle();
 		click(main, R.id.project_view_zs);

@@ -50,9 +50,9 @@ public class BookDoctorTest extends AppTestBase {
 		TimeZone.setDefault(zone);
 	}
 
-	/** Doctor_details once the doctor's week has arrived. */
+	/** Doctor_details once the doctor's week has arrived (onResume already counts the last column, so the first tells). */
 	private static Activity week(Activity details) {
-		waitFor(() -> text(details, R.id.data_riqi7_d).length() > 0);
+		waitFor(() -> text(details, R.id.data_riqi_d).length() > 0);
 		return details;
 	}
 

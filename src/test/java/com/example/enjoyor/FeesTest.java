@@ -23,7 +23,7 @@ public class FeesTest extends AppTestBase {
 	private static Mycost_fy openFees() {
 		logIn();
 		final Mycost_fy screen = open(Mycost_fy.class, null);
-		waitFor(() -> rows(screen, R.id.mycost_list) >= 0);
+		waitFor(() -> answered()); // both stays' answers: the inpatient one, come later, would stop a pull's spinner
 		return screen;
 	}
 

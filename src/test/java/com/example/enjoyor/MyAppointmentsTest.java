@@ -55,6 +55,7 @@ public class MyAppointmentsTest extends AppTestBase {
 	public void listsMyAppointmentsAndRegistrationsInTheirTabs() {
 		logIn();
 		MainActivity main = open(MainActivity.class, null);
+		waitFor(() -> answered()); // the home tab's own calls answer first (Home_pager2 needs its activity for them)
 		click(main, R.id.centrality);
 		shadowOf(Looper.getMainLooper()).idle();
 		click(main, R.id.mine_Appointment1);

@@ -59,14 +59,7 @@ public class ProfileTest extends AppTestBase {
 	}
 
 	private static void settle() {
-		for (int i = 0; i < 25; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
+		waitFor(() -> answered());
 	}
 
 	private static String page(WebView web) throws Exception {
