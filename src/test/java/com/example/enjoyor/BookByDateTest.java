@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -23,7 +21,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.TimeZone;
 
 import hospital.Hospital;
 import hospital.Json;
@@ -31,20 +28,6 @@ import hospital.Json;
 /** Job 1, booking by date: Register_classify → Selestion_department → Time_selesttion → Data_time → Tianxie → Accomplish_num. */
 public class BookByDateTest extends AppTestBase {
 	static final String[] WEEK = { "星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六" };
-	private TimeZone zone;
-
-	/** The phone shows the hospital's time (GMT+8), as a patient's phone there does. */
-	@Before
-	public void hospitalTime() {
-		zone = TimeZone.getDefault();
-		TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
-	}
-
-	@After
-	public void restoreTime() {
-		TimeZone.setDefault(zone);
-	}
-
 	// ---- helpers shared by the booking tests ----
 
 	/** A new patient with name and ID number filled in, logged in as Login does; returns the User_ID. */

@@ -18,14 +18,11 @@ import android.widget.ListView;
 
 import com.example.enjoyor.util.Recommend_list_util;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.TimeZone;
 
 /** Job 2, booking a doctor: Recommend_list → Doctor_details (a week of morning and afternoon counts) → Tianxie → Accomplish_num. */
 public class BookDoctorTest extends AppTestBase {
@@ -37,19 +34,6 @@ public class BookDoctorTest extends AppTestBase {
 			R.id.data_riqi5_d, R.id.data_riqi6_d, R.id.data_riqi7_d };
 	private static final int[] AFTERNOON = { R.id.data_riqi_d_xia, R.id.data_riqi2_d_xia, R.id.data_riqi3_d_xia,
 			R.id.data_riqi4_d_xia, R.id.data_riqi5_d_xia, R.id.data_riqi6_d_xia, R.id.data_riqi7_d_xia };
-	private TimeZone zone;
-
-	@Before
-	public void hospitalTime() {
-		zone = TimeZone.getDefault();
-		TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
-	}
-
-	@After
-	public void restoreTime() {
-		TimeZone.setDefault(zone);
-	}
-
 	/** Doctor_details once the doctor's week has arrived (onResume already counts the last column, so the first tells). */
 	private static Activity week(Activity details) {
 		waitFor(() -> text(details, R.id.data_riqi_d).length() > 0);

@@ -23,13 +23,10 @@ import android.widget.ListView;
 
 import com.example.enjoyor.util.Autil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
-import java.util.TimeZone;
 
 import hospital.Hospital;
 import hospital.Json;
@@ -37,19 +34,6 @@ import hospital.Json;
 /** Job 4: my appointments and registrations (Appointment_data_activty, Mine_Appointment1 and its fragments), cancel, pay. */
 public class MyAppointmentsTest extends AppTestBase {
 	private static final String VISITED = "心血管内科 王建国 主任医师 2024-05-06 上午 3号 挂号费: 30元";
-	private TimeZone zone;
-
-	@Before
-	public void hospitalTime() {
-		zone = TimeZone.getDefault();
-		TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
-	}
-
-	@After
-	public void restoreTime() {
-		TimeZone.setDefault(zone);
-	}
-
 	/** The seeded patient's past appointment and registrations, from the 我的 tab and in Mine_Appointment1's tabs. */
 	@Test
 	public void listsMyAppointmentsAndRegistrationsInTheirTabs() {

@@ -15,7 +15,6 @@ import android.widget.ListView;
 
 import com.example.enjoyor.util.Autil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -29,20 +28,12 @@ import hospital.Json;
 
 /** Job 3, same-day registration: Keshi_calss → Gh_class → Half_day → Selestion_department / Recommend_list → Tianxie → Pay_success; the community doctor way. */
 public class SameDayTest extends AppTestBase {
-	private TimeZone zone;
-
 	/** Half_day takes a half only before its end on the phone's clock: the phone here is at nine in the morning. */
 	@Before
 	public void morning() {
-		zone = TimeZone.getDefault();
 		int offset = Math.floorMod(9 - ZonedDateTime.now(ZoneOffset.UTC).getHour(), 24);
 		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset > 12 ? offset - 24 : offset)));
 		MainActivity.Time_chuo = System.currentTimeMillis();
-	}
-
-	@After
-	public void restoreTime() {
-		TimeZone.setDefault(zone);
 	}
 
 	/** From Keshi_calss (the home tile sets Autil.b = 1): hospital numbers, ordinary (gua_common_view) or expert, in a half. */
