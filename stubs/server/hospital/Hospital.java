@@ -78,11 +78,6 @@ public class Hospital {
 
 	// ---- data ----
 
-	/** The whole data tree (live). */
-	public synchronized JsonObject data() {
-		return data;
-	}
-
 	/** The top-level array under key (live; created empty if absent). */
 	public synchronized JsonArray list(String key) {
 		JsonElement e = data.get(key);

@@ -99,11 +99,6 @@ public class HospitalServer {
 		return state.smsCode(phone);
 	}
 
-	public void stop() {
-		http.stop(0);
-		pool.shutdownNow();
-	}
-
 	public static void main(String[] args) throws InterruptedException {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8871;
 		HospitalServer server = start(port);
@@ -217,23 +212,14 @@ public class HospitalServer {
 
 	private static String contentType(String name) {
 		String n = name.toLowerCase(Locale.ROOT);
-		if (n.endsWith(".html") || n.endsWith(".htm")) {
+		if (n.endsWith(".html")) {
 			return HTML;
 		}
-		if (n.endsWith(".jpg") || n.endsWith(".jpeg")) {
+		if (n.endsWith(".jpg")) {
 			return "image/jpeg";
 		}
 		if (n.endsWith(".png")) {
 			return "image/png";
-		}
-		if (n.endsWith(".gif")) {
-			return "image/gif";
-		}
-		if (n.endsWith(".css")) {
-			return "text/css; charset=utf-8";
-		}
-		if (n.endsWith(".json")) {
-			return JSON;
 		}
 		return "application/octet-stream";
 	}

@@ -15,7 +15,7 @@ import java.util.TreeMap;
 
 /**
  * Price lists: "drugs" rows {drcode, drname, py (initial letter of the name), drmodel, manf, npl (price), drjl}
- * and "fitems" rows {fcode, item, py, fprice}; both public. Triage: the "triage" object holds "parts" rows
+ * and "fitems" rows {item, py, fprice}; both public. Triage: the "triage" object holds "parts" rows
  * {part, region} (regions in the order the body map reads them), "symptoms" rows {CodeId, CodeName, part, sex
  * ("" both, "1" male, "2" female)} and "diseases" rows {CodeName, Remark, symptoms (CodeIds), deptids} whose
  * departments come from "departments". Reports: "reports" holds lab result lines {User_ID, specimenid, dodate,

@@ -42,8 +42,8 @@ import org.json.JSONObject;
  */
 public class Activty_intelligence_dz extends Activity implements View.OnClickListener {
 	/**
-	 * Static, so the value outlives this activity and is shared by every instance. "1" is male and
-	 * "2" is female, as the branches in onClick show.
+	 * Static, so that Activty_symptom_list can read it. "1" is male and "2" is female, as the
+	 * branches in onClick show. A new body map starts as male.
 	 */
 	public static String sex ="1";
 	RelativeLayout change;
@@ -67,6 +67,7 @@ public class Activty_intelligence_dz extends Activity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.intelligence_dz);
+		sex = "1";
 		back_subscribe3 = (ImageView) findViewById(R.id.back_subscribe3);
 		back_subscribe3.setOnClickListener(this);
 		man_guge = (RelativeLayout) findViewById(R.id.man_guge);

@@ -92,6 +92,10 @@ protected void onCreate(Bundle savedInstanceState) {
     	get_sex();
     }else{
     	sex=Activty_intelligence_dz.sex;
+    	if (sex.equals("2")) {
+    		wman_nan_lien.setVisibility(View.VISIBLE);
+    		man_nan_lien.setVisibility(View.GONE);
+    	}
     	get_sex();
     }
     symptom_buwei.setOnItemClickListener(new OnItemClickListener() {  

@@ -171,6 +171,7 @@ public class Mycost_fy extends Activity implements View.OnClickListener,SwipeRef
 			mycost_list.setAdapter(new Mycost_adapter(Mycost_fy.this, list_too.get(0)));
 			// The last entry's fee is shown as the amount for the group.
 			mycost_num_s.setText(list_too.get(0).get(list_too.get(0).size()-1).getFee());
+			getstring1(mycost_fy_string.get(0));
 		}else {
 			mycost_list.setVisibility(View.GONE);
 			no_jf_icom.setVisibility(View.VISIBLE);
@@ -192,6 +193,7 @@ public class Mycost_fy extends Activity implements View.OnClickListener,SwipeRef
 			no_jf_icom.setVisibility(View.GONE);
 			mycost_list.setVisibility(View.VISIBLE);
 			mycost_num_s.setText(list_too2.get(0).get(list_too2.get(0).size()-1).getFee());
+			getstring1(mycost_fy_string2.get(0));
 			mycost_adapter_s=new Mycost_adapter(Mycost_fy.this, list_too2.get(0));
 			mycost_list.setAdapter(mycost_adapter_s);
 		}else {
@@ -399,7 +401,7 @@ public void onRefresh() {
 		map.remove("Stay");
 		map.put("Stay", "O");
 		JSONObject	jsonObject_YZ=new JSONObject(map);
-		list_mycost.clear();
+		list_mycost=new ArrayList<Mycost_fy_data>();
 		list_too.clear();
 		mycost_fy_string.clear();
 		getnet(jsonObject_YZ, list_mycost, list_too, mycost_fy_string, 1);
@@ -417,9 +419,10 @@ public void onRefresh() {
  * 更新listview数据
  */
 public void updata_s(int as){
-	// Index as must be below the group count of the current tab. Only the "O" branch also
-	// refreshes the date header.
+	// Index as must be below the group count of the current tab. Both branches also refresh the
+	// date header.
 	if (as_bz2==1) {
+		getstring1(mycost_fy_string2.get(as));
 		mycost_adapter_t=new Mycost_adapter(Mycost_fy.this, list_too2.get(as));
 			mycost_list.setAdapter(mycost_adapter_t);
 			mycost_num_s.setText(list_too2.get(as).get(list_too2.get(as).size()-1).getFee());

@@ -32,6 +32,7 @@ import hospital.HospitalServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 	protected static HospitalServer server;
+	private TimeZone zone;
 
 	@BeforeClass
 	public static void startServer() {
@@ -39,6 +40,19 @@ public abstract class AppTestBase {
 			server = HospitalServer.start(0);
 			System.setProperty("hospital.server", server.url());
 		}
+	}
+
+	/** The phone shows the hospital's time (GMT+8), as a patient's phone there does; the server's dates are the hospital's. */
+	@Before
+	public void hospitalTime() {
+		zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
+	}
+
+	/** Puts back the zone from before the test, also after a test class that set its own. */
+	@After
+	public void restoreTime() {
+		TimeZone.setDefault(zone);
 	}
 
 	/**

@@ -31,7 +31,6 @@ public class ClinicOrderTest extends AppTestBase {
 	@Test
 	public void clinicOrdersByTabThenDetailThenPayment() {
 		logIn();
-		Onlien_Frement.astoo = "1"; // the tab a fresh start of the app begins on
 		final Onlien_Frement orders = open(Onlien_Frement.class, null);
 		waitFor(() -> rows(orders, R.id.pay_dan) >= 0);
 		assertEquals(3, rows(orders, R.id.pay_dan));
@@ -79,6 +78,17 @@ public class ClinicOrderTest extends AppTestBase {
 		assertEquals("85.00", text(paying, R.id.money_s));
 	}
 
+	/** Whichever tab the last visit left, a new screen starts on 待缴费, whose rows open their order. */
+	@Test
+	public void aNewVisitStartsOnTheUnpaidTab() {
+		logIn();
+		click(open(Onlien_Frement.class, null), R.id.visit_ed);
+		final Onlien_Frement orders = open(Onlien_Frement.class, null);
+		waitFor(() -> rows(orders, R.id.pay_dan) == 3);
+		((ListView) orders.findViewById(R.id.pay_dan)).performItemClick(null, 1, 0);
+		assertEquals(Pay_xq.class, next(orders).getClass());
+	}
+
 	@Test
 	public void unpaidPrescriptionsAreGatheredIntoOneOrder() {
 		logIn();
@@ -113,7 +123,6 @@ public class ClinicOrderTest extends AppTestBase {
 		assertEquals(View.VISIBLE, drugs.findViewById(R.id.not_lien_icon).getVisibility());
 		assertEquals(View.GONE, drugs.findViewById(R.id.pay_gone).getVisibility());
 
-		Onlien_Frement.astoo = "1";
 		final Onlien_Frement orders = open(Onlien_Frement.class, null);
 		waitFor(() -> rows(orders, R.id.pay_dan) == 0);
 		assertEquals(View.VISIBLE, orders.findViewById(R.id.null_icon).getVisibility());

@@ -94,6 +94,24 @@ public class FeesTest extends AppTestBase {
 		}
 	}
 
+	/** A clinic refresh after an inpatient one replaces the clinic visits only; the header names the listed visit. */
+	@Test
+	public void aRefreshKeepsTheOtherTabsVisitsAndTheHeaderFollowsTheList() {
+		Mycost_fy screen = openFees();
+		inpatientTab(screen);
+		refresh(screen);
+		click(screen, R.id.not_mycost);
+		refresh(screen);
+		inpatientTab(screen);
+		assertEquals("心血管内科", text(screen, R.id.timer));
+		assertEquals(" 2024-03-02", text(screen, R.id.mycost_time));
+		pick(screen, 1, 2);
+		assertEquals(2, rows(screen, R.id.mycost_list));
+		assertEquals("660.00", text(screen, R.id.mycost_num_s));
+		assertEquals("骨科", text(screen, R.id.timer));
+		assertEquals(" 2023-11-20", text(screen, R.id.mycost_time));
+	}
+
 	/** What a pull on the list does: the spinner turns and the screen's listener is told. */
 	private static void refresh(Mycost_fy screen) {
 		final SwipeRefreshLayout swipe = (SwipeRefreshLayout) screen.findViewById(R.id.swipeRefreshLayout_s);

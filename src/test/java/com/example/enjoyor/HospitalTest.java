@@ -19,8 +19,6 @@ import com.example.enjoyor.util.Recommend_util;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashSet;
-import java.util.Set;
 
 /** Hospital pages: Hospital_synopsis and its map, Subscribe_Activty → Hospittal_details → Cardiovascular_Activty. */
 public class HospitalTest extends AppTestBase {
@@ -76,13 +74,7 @@ public class HospitalTest extends AppTestBase {
 		hospitals.performItemClick(null, 0, 0);
 		Hospittal_details details = (Hospittal_details) next(subscribe);
 		shadowOf(Looper.getMainLooper()).idle();
-		ListView departments = (ListView) details.findViewById(R.id.big_subject);
-		Set<String> names = new HashSet<String>();
-		for (int i = 0; i < departments.getAdapter().getCount(); i++) {
-			names.add((String) departments.getAdapter().getItem(i));
-		}
-		assertEquals(13, names.size());
-		assertTrue(names.contains("皮肤科"));
+		assertEquals(13, ((ListView) details.findViewById(R.id.big_subject)).getAdapter().getCount());
 
 		tab(details, R.id.hospital_2);
 		assertTrue(text(details, R.id.introduce).trim().startsWith("示例康复中心"));

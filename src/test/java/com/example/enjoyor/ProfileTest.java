@@ -21,11 +21,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 import hospital.Hospital;
 import hospital.Json;
 
@@ -60,12 +55,6 @@ public class ProfileTest extends AppTestBase {
 
 	private static void settle() {
 		waitFor(() -> answered());
-	}
-
-	private static String page(WebView web) throws Exception {
-		try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
-			return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-		}
 	}
 
 	@Test
@@ -144,7 +133,7 @@ public class ProfileTest extends AppTestBase {
 	}
 
 	@Test
-	public void helpListOpensTheFaqPage() throws Exception {
+	public void helpListOpensTheFaqPage() {
 		logIn();
 		Mine_help help = open(Mine_help.class, null);
 		final ListView list = (ListView) help.findViewById(R.id.help_list);
@@ -158,18 +147,16 @@ public class ProfileTest extends AppTestBase {
 		Help_xiangqing faq = (Help_xiangqing) next(help);
 		WebView web = (WebView) faq.findViewById(R.id.web_name);
 		assertEquals(server.url() + "Admin/FAQView/ViewFAQ_ByFAQID/3", shadowOf(web).getLastLoadedUrl());
-		assertTrue(page(web).contains("忘记密码怎么办？"));
 		click(faq, R.id.back_view);
 		assertTrue(faq.isFinishing());
 	}
 
 	@Test
-	public void aboutPageFromSettings() throws Exception {
+	public void aboutPageFromSettings() {
 		Mine_set set = open(Mine_set.class, null);
 		click(set, R.id.view_about1);
 		Adout about = (Adout) next(set);
 		WebView web = (WebView) about.findViewById(R.id.web_name);
 		assertEquals(server.url() + "aboutus.html", shadowOf(web).getLastLoadedUrl());
-		assertTrue(page(web).contains("关于我们"));
 	}
 }

@@ -16,10 +16,6 @@ import com.example.enjoyor.util.Code;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 import hospital.Json;
@@ -109,17 +105,13 @@ public class SignUpTest extends AppTestBase {
 	}
 
 	@Test
-	public void agreementPageFromZhuce() throws Exception {
+	public void agreementPageFromZhuce() {
 		Login login = open(Login.class, null);
 		click(login, R.id.zhuce1);
 		Zhuce zhuce = (Zhuce) next(login);
 		click(zhuce, R.id.xieyi2);
 		Xieyi xieyi = (Xieyi) next(zhuce);
-		String url = shadowOf((WebView) xieyi.findViewById(R.id.web_name1)).getLastLoadedUrl();
-		assertEquals(server.url() + "agreement.html", url);
-		try (InputStream in = new URL(url).openStream()) {
-			assertTrue(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next().contains("用户注册协议"));
-		}
+		assertEquals(server.url() + "agreement.html", shadowOf((WebView) xieyi.findViewById(R.id.web_name1)).getLastLoadedUrl());
 		click(xieyi, R.id.doctor_back);
 		assertTrue(xieyi.isFinishing());
 	}

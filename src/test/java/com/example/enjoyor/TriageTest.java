@@ -86,6 +86,18 @@ public class TriageTest extends AppTestBase {
 		assertEquals("心血管内科", Selestion_department.se_biaoz);
 	}
 
+	/** Whichever sex the last body map was left on, a new one is male, and so are the symptoms it leads to. */
+	@Test
+	public void aNewBodyMapIsMale() {
+		click(bodyMap(), R.id.nv_sex);
+		Activty_intelligence_dz map = bodyMap();
+		assertEquals(Arrays.asList("生殖器"), tapRegion(map, R.id.kucha));
+		((ListView) map.popupWindow.getContentView().findViewById(R.id.list_po)).performItemClick(null, 0, 0);
+		Activity list = next(map);
+		symptomsShown(list, null);
+		assertEquals(Arrays.asList("阴囊肿痛", "尿频尿急"), names((ListView) list.findViewById(R.id.symptom_is), R.id.textview));
+	}
+
 	@Test
 	public void eachFigureShowsItsRegionsPartsAndTheSymptomListFollowsTheSex() {
 		Activty_intelligence_dz map = bodyMap();
@@ -105,6 +117,8 @@ public class TriageTest extends AppTestBase {
 
 		Activity list = next(map);
 		ListAdapter female = symptomsShown(list, null);
+		assertEquals(View.VISIBLE, list.findViewById(R.id.wman_nan_lien).getVisibility());
+		assertEquals(View.GONE, list.findViewById(R.id.man_nan_lien).getVisibility());
 		assertEquals(Arrays.asList("乳房胀痛", "乳房肿块"), names((ListView) list.findViewById(R.id.symptom_is), R.id.textview));
 		click(list, R.id.man_nan);
 		symptomsShown(list, female);

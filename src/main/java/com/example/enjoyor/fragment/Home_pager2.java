@@ -312,7 +312,11 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 			}
 			break;
 		case R.id.hospital_name:
-			startActivity(new Intent(getActivity(), Subscribe_Activty.class));
+			if (mCreatedCount == null) {
+				startActivity(new Intent(getActivity(), Login.class));
+			} else {
+				startActivity(new Intent(getActivity(), Subscribe_Activty.class));
+			}
 			break;
 		case R.id.wode:
 			// man_data posts before the login check, so the request goes out even when the user is

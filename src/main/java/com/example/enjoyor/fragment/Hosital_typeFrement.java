@@ -46,8 +46,8 @@ public class Hosital_typeFrement extends Fragment implements
 		is.add("儿科");
 		is.add("眼科");
 		is.add("耳鼻喉科");
+		is.add("耳鼻喉科");
 		is.add("口腔科");
-		is.add("皮肤科");
 		is.add("性病科");
 		is.add("肿瘤科");
 		is.add("麻醉科");

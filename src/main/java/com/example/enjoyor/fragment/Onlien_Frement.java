@@ -48,8 +48,8 @@ public class Onlien_Frement extends Activity implements View.OnClickListener, Ad
 	private View not_visit_view;// 未就诊
 	private View visit_ed;// 已就诊
 	/**
-	 * This is static, so the selected tab ("1" for list, "2" for list2) outlives this instance.
-	 * onItemClick only acts while it is "1".
+	 * The selected tab ("1" for list, "2" for list2), static so that Pay_xq can read it. A new
+	 * screen starts on the first tab. onItemClick only acts while it is "1".
 	 */
 	public static String astoo = "1";
 	private JSONObject json_utli;
@@ -63,6 +63,7 @@ public class Onlien_Frement extends Activity implements View.OnClickListener, Ad
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.onlien_fragment);
+		astoo = "1";
 		listview_pay = (ListView) findViewById(R.id.pay_dan);
 		null_icon = (ImageView) findViewById(R.id.null_icon);
 		not_visit_view = findViewById(R.id.not_visit_view);//未就诊
