@@ -135,11 +135,11 @@ public class Man_data extends Activity implements View.OnClickListener {
                         @Override
                         public void onResponse(JSONObject response) {//根据来源跳入填写页面或主页面
                             Log.e("wokaowo", response.toString());
-                            // Tianxie.as_int equal to 1 returns to Tianxie; any other value goes
-                            // to MainActivity.
+                            // Tianxie.as_int equal to 1 returns to the booking's Tianxie, whose
+                            // onRestart shows the saved data; any other value goes to MainActivity.
                             if (Tianxie.as_int == 1) {
-                                Intent intent = new Intent(Man_data.this, Tianxie.class);
-                                startActivity(intent);
+                                Tianxie.as_int = 0;
+                                finish();
                             } else {
                                 Intent intent = new Intent(Man_data.this, MainActivity.class);
                                 startActivity(intent);

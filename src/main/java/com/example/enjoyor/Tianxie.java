@@ -403,12 +403,6 @@ public class Tianxie extends Activity implements View.OnClickListener{
 		// Also closes the dialog left open by name_data2, whose listener never dismisses it, once
 		// Pay_success covers this screen.
 		progressDialog_util.show_dismiss();
-		// as_int is static and this class never sets it back to 0, so once the ID check below has
-		// sent the user to Man_data, every later instance of this screen also finishes itself on
-		// its next onStop.
-		if(as_int==1){
-			finish();
-		}
 		super.onStop();
 	}
 	public void name(){

@@ -14,6 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -153,6 +155,33 @@ public class BookByDateTest extends AppTestBase {
 		confirm(second);
 		assertNull(shadowOf(second).getNextStartedActivity());
 		assertEquals("您当天已经有预约,请选择其他日期", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** A patient with no personal data is sent to Man_data on 确认, and after saving is back on the booking, which goes through. */
+	@Test
+	public void aNewPatientFillsInPersonalDataOnTheWayAndBooks() {
+		server.state().userById(newPatient("")).addProperty("IdCard", "");
+		ListView slots = loaded(day("101", 4), R.id.list_time);
+		slots.performItemClick(row(slots, 0), 0, 0);
+		ActivityController<Tianxie> booking = Robolectric
+				.buildActivity(Tianxie.class, shadowOf((Activity) slots.getContext()).getNextStartedActivity()).setup();
+		Tianxie t = booking.get();
+		waitFor(() -> answered());
+		click(t, R.id.now_yuyue);
+		booking.pause().stop();
+		Man_data man = (Man_data) next(t);
+		((TextView) man.findViewById(R.id.name_t)).setText("吴九");
+		((TextView) man.findViewById(R.id.id_num)).setText("11010519491231002X");
+		((TextView) man.findViewById(R.id.iphone_num)).setText("13700002222");
+		click(man, R.id.man_nv);
+		click(man, R.id.baocun);
+		waitFor(() -> man.isFinishing());
+		assertFalse(t.isFinishing());
+
+		booking.restart().start().resume();
+		confirm(t);
+		assertEquals("吴九", text(t, R.id.huanzhe_name));
+		assertEquals(Accomplish_num.class, next(t).getClass());
 	}
 
 	@Test
