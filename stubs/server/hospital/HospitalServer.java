@@ -51,13 +51,12 @@ public class HospitalServer {
 		}
 	};
 	private final HttpServer http;
-	private final ExecutorService pool;
 
 	private HospitalServer(int port, Hospital state, Path home) throws IOException {
 		this.state = state;
 		this.www = home.resolve("www").toAbsolutePath().normalize();
 		registerGroups(routes);
-		pool = Executors.newCachedThreadPool(new ThreadFactory() {
+		ExecutorService pool = Executors.newCachedThreadPool(new ThreadFactory() {
 			@Override
 			public Thread newThread(Runnable r) {
 				Thread t = new Thread(r, "hospital-server");

@@ -160,7 +160,7 @@ public class BookByDateTest extends AppTestBase {
 	/** A patient with no personal data is sent to Man_data on 确认, and after saving is back on the booking, which goes through. */
 	@Test
 	public void aNewPatientFillsInPersonalDataOnTheWayAndBooks() {
-		server.state().userById(newPatient("")).addProperty("IdCard", "");
+		ProfileTest.newPatient();
 		ListView slots = loaded(day("101", 4), R.id.list_time);
 		slots.performItemClick(row(slots, 0), 0, 0);
 		ActivityController<Tianxie> booking = Robolectric
@@ -170,11 +170,7 @@ public class BookByDateTest extends AppTestBase {
 		click(t, R.id.now_yuyue);
 		booking.pause().stop();
 		Man_data man = (Man_data) next(t);
-		((TextView) man.findViewById(R.id.name_t)).setText("吴九");
-		((TextView) man.findViewById(R.id.id_num)).setText("11010519491231002X");
-		((TextView) man.findViewById(R.id.iphone_num)).setText("13700002222");
-		click(man, R.id.man_nv);
-		click(man, R.id.baocun);
+		ProfileTest.fillIn(man, "吴九", "11010519491231002X", "13700002222");
 		waitFor(() -> man.isFinishing());
 		assertFalse(t.isFinishing());
 

@@ -19,7 +19,6 @@ import com.example.enjoyor.util.Recommend_util;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-
 /** Hospital pages: Hospital_synopsis and its map, Subscribe_Activty → Hospittal_details → Cardiovascular_Activty. */
 public class HospitalTest extends AppTestBase {
 

@@ -29,7 +29,7 @@ public class ProfileTest extends AppTestBase {
 	private static int users;
 
 	/** A new patient with no personal data, logged in as Login would store it. */
-	private static JsonObject newPatient() {
+	static JsonObject newPatient() {
 		Hospital h = server.state();
 		JsonObject user;
 		synchronized (h) {
@@ -45,7 +45,7 @@ public class ProfileTest extends AppTestBase {
 		((EditText) a.findViewById(id)).setText(s);
 	}
 
-	private static void fillIn(Man_data man, String name, String idCard, String phone) {
+	static void fillIn(Man_data man, String name, String idCard, String phone) {
 		type(man, R.id.name_t, name);
 		type(man, R.id.id_num, idCard);
 		type(man, R.id.iphone_num, phone);
