@@ -132,8 +132,9 @@ public class Appointment_data_activty extends Activity implements android.view.V
 		            			Panduan.name(Appointment_data_activty.this, response);
 		            		}else{
 		            		Log.e("wokao", data_list.size()+"");
-		            		// jiexi appends to both static lists. Both adapters are rebuilt, but
-		            		// only the first tab's adapter is attached here.
+		            		// jiexi appends to both static lists, which onRestart empties before a
+		            		// fetch. Both adapters are rebuilt, but only the first tab's adapter is
+		            		// attached here.
 		            		jiexi(ja);
 		            		notvsit2 = new Notvsit(Appointment_data_activty.this, data_list2);
 		            		notvsit = new Notvsit(Appointment_data_activty.this, data_list);
@@ -281,6 +282,8 @@ public class Appointment_data_activty extends Activity implements android.view.V
 		// After coming back from another screen, the register list is fetched again only when
 		// Pay_success.as_strig is 1.
 		if(Pay_success.as_strig==1){
+			data_list.clear();
+			data_list2.clear();
 			name(Http_util.GetMYK_register);
 		}
 		super.onRestart();

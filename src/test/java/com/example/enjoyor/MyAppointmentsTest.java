@@ -19,11 +19,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.example.enjoyor.util.Autil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
@@ -65,15 +68,15 @@ public class MyAppointmentsTest extends AppTestBase {
 		assertEquals("[" + VISITED + "]", rows(loaded(mine, R.id.visited)).toString());
 	}
 
-	private static void cancel(ListView list) {
+	/** Taps the first row's 取消预约 and gives the dialog's answer (DialogInterface.BUTTON_POSITIVE or _NEGATIVE). */
+	private static void cancel(ListView list, int answer) {
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		Button button = (Button) row(list, 0).findViewById(R.id.go_pay);
 		assertEquals("取消预约", button.getText().toString());
 		button.performClick();
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
-		AlertDialog sure = ShadowAlertDialog.getLatestAlertDialog();
-		sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(answer).performClick();
+		waitFor(() -> answered());
 	}
 
 	/** Books a morning clinic slot of 消化内科 on the day-th date; returns the Accomplish_num it leads to. */
@@ -90,7 +93,7 @@ public class MyAppointmentsTest extends AppTestBase {
 		click(done, R.id.wodeyue);
 		ListView list = loaded(next(done), R.id.not_visit);
 		assertTrue(rows(list).toString(), rows(list).get(0).startsWith("消化内科 普通门诊"));
-		cancel(list);
+		cancel(list, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(0, list.getAdapter().getCount());
 		assertTrue(rows(loaded(day("103", 3), R.id.list_time)).get(0).contains("08:00"));
 
@@ -99,7 +102,7 @@ public class MyAppointmentsTest extends AppTestBase {
 		Activity mine = open(Mine_Appointment1.class, null);
 		ListView fragmentList = loaded(mine, R.id.not_visit);
 		assertEquals(1, fragmentList.getAdapter().getCount());
-		cancel(fragmentList);
+		cancel(fragmentList, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(0, fragmentList.getAdapter().getCount());
 		Autil.loadCount = 1;
 		Activity none = open(Appointment_data_activty.class, null);
@@ -107,7 +110,18 @@ public class MyAppointmentsTest extends AppTestBase {
 	}
 
 	@Test
-	public void anUnpaidRegistrationIsPaidFromMyRegistrations() {
+	public void decliningTheCancelKeepsTheAppointment() {
+		String id = newPatient("卫十");
+		book(5);
+		Autil.loadCount = 1;
+		ListView list = loaded(open(Appointment_data_activty.class, null), R.id.not_visit);
+		cancel(list, DialogInterface.BUTTON_NEGATIVE);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(1, server.state().findAll("appointments", "User_ID", id).size());
+	}
+
+	@Test
+	public void anUnpaidRegistrationIsPaidFromMyRegistrationsAndListedOnceAfterwards() {
 		String id = newPatient("陈九");
 		Hospital h = server.state();
 		String code = Json.str(h.newOrder(id, "挂号费", "12"), "PayOrderCode");
@@ -115,18 +129,23 @@ public class MyAppointmentsTest extends AppTestBase {
 				"DName", "普通门诊", "DeptName", "普外科", "Levels", "普通号", "AMPM", "AM", "Date", Hospital.now("yyyy-MM-dd"),
 				"Regno", "4", "Fee", "12", "PayOrderCode", code, "CreateTime", Hospital.now("yyyy-MM-dd'T'HH:mm:ss")));
 		Autil.loadCount = 2; // as 我的 tab's 我的挂号 sets it
-		Activity mine = open(Appointment_data_activty.class, null);
+		ActivityController<Appointment_data_activty> controller = Robolectric.buildActivity(Appointment_data_activty.class).setup();
+		Activity mine = controller.get();
 		Button pay = (Button) row(loaded(mine, R.id.not_visit), 0).findViewById(R.id.go_pay);
 		assertEquals(View.VISIBLE, pay.getVisibility());
 		pay.performClick();
-		Intent intent = shadowOf(mine).getNextStartedActivity();
-		assertEquals(Pay_success.class.getName(), intent.getComponent().getClassName());
+		Intent intent = shadowOf(mine).peekNextStartedActivity();
 		assertEquals("12", intent.getStringExtra("wokao"));
 		assertEquals(code, intent.getStringExtra("wokao2"));
 		assertEquals("1", intent.getStringExtra("class"));
 
-		h.order(code).addProperty("IsPay", "1");
-		ListView paid = loaded(open(Appointment_data_activty.class, null), R.id.not_visit);
-		assertFalse(rows(paid).toString(), rows(paid).get(0).contains("立即缴费"));
+		h.order(code).addProperty("IsPay", "1"); // the app's Alipay stand-in pays nothing
+		PayTest.alipay((Pay_success) next(mine));
+		ListView list = (ListView) mine.findViewById(R.id.not_visit);
+		ListAdapter before = list.getAdapter();
+		controller.pause().stop().restart().resume(); // back from the result screen
+		waitFor(() -> list.getAdapter() != before);
+		assertEquals(1, list.getAdapter().getCount());
+		assertFalse(rows(list).toString(), rows(list).get(0).contains("立即缴费"));
 	}
 }

@@ -34,7 +34,7 @@ public class PayTest extends AppTestBase {
 	}
 
 	/** Pays with Alipay and opens the result screen. */
-	private static Activity alipay(final Pay_success screen) {
+	static Activity alipay(final Pay_success screen) {
 		click(screen, R.id.pay_bao);
 		click(screen, R.id.yes_pay);
 		waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);

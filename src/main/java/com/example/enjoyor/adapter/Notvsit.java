@@ -140,7 +140,7 @@ public class Notvsit extends BaseAdapter implements View.OnClickListener {
 			mp.put("User_ID", ures_id);
 
 			mp.put("HisOrderNo", data_list.get(index).getHisOrderNo().toString());
-			getamao(mp, index);
+			dialog(mp, index);
 		} else {
 			// The fee and pay order code go to Pay_success under the keys "wokao" and "wokao2",
 			// with class "1".
@@ -155,7 +155,7 @@ public class Notvsit extends BaseAdapter implements View.OnClickListener {
 	}
 
 	/**
-	 * Posts the cancel request built from mp to GetYYDelete. The dialog opens only when a response
+	 * Posts the cancel request built from mp to GetYYDelete. The row leaves the list when a response
 	 * arrives.
 	 */
 	public void getamao(Map<String, String> mp, final int index) {
@@ -166,7 +166,8 @@ public class Notvsit extends BaseAdapter implements View.OnClickListener {
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
-						dialog(index);
+						data_list.remove(index);
+						notifyDataSetChanged();
 						Log.e("wi", response.toString());
 					}
 				}, new Response.ErrorListener() {
@@ -179,16 +180,15 @@ public class Notvsit extends BaseAdapter implements View.OnClickListener {
 	}
 
 	/**
-	 * Confirming removes the row from this adapter's list. Declining only closes the dialog.
+	 * Confirming sends the cancel request. Declining only closes the dialog.
 	 */
-	protected void dialog(final int index) {
+	protected void dialog(final Map<String, String> mp, final int index) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setMessage("您确定要取消预约!");
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				data_list.remove(index);
-				notifyDataSetChanged();
+				getamao(mp, index);
 			}
 		});
 		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
