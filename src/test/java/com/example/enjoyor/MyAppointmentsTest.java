@@ -131,7 +131,8 @@ public class MyAppointmentsTest extends AppTestBase {
 		Autil.loadCount = 2; // as 我的 tab's 我的挂号 sets it
 		ActivityController<Appointment_data_activty> controller = Robolectric.buildActivity(Appointment_data_activty.class).setup();
 		Activity mine = controller.get();
-		Button pay = (Button) row(loaded(mine, R.id.not_visit), 0).findViewById(R.id.go_pay);
+		ListView list = loaded(mine, R.id.not_visit);
+		Button pay = (Button) row(list, 0).findViewById(R.id.go_pay);
 		assertEquals(View.VISIBLE, pay.getVisibility());
 		pay.performClick();
 		Intent intent = shadowOf(mine).peekNextStartedActivity();
@@ -141,7 +142,6 @@ public class MyAppointmentsTest extends AppTestBase {
 
 		h.order(code).addProperty("IsPay", "1"); // the app's Alipay stand-in pays nothing
 		PayTest.alipay((Pay_success) next(mine));
-		ListView list = (ListView) mine.findViewById(R.id.not_visit);
 		ListAdapter before = list.getAdapter();
 		controller.pause().stop().restart().resume(); // back from the result screen
 		waitFor(() -> list.getAdapter() != before);
