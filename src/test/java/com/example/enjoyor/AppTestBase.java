@@ -10,8 +10,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.NoCache;
 import com.example.enjoyor.http.Request_into;
 
 import org.junit.After;
@@ -63,6 +65,10 @@ public abstract class AppTestBase {
 	 */
 	@After
 	public void dropPendingAnswers() {
+		dropQueue();
+	}
+
+	private static void dropQueue() {
 		if (Request_into.requestQueue != null) {
 			Request_into.requestQueue.cancelAll(new RequestQueue.RequestFilter() {
 				@Override
@@ -73,6 +79,15 @@ public abstract class AppTestBase {
 			Request_into.requestQueue.stop();
 			Request_into.requestQueue = null;
 		}
+	}
+
+	/** The phone loses its network: from now on every request of the app fails as Volley fails it with no connection. */
+	protected static void offline() {
+		dropQueue();
+		Request_into.requestQueue = new RequestQueue(new NoCache(), request -> {
+			throw new NoConnectionError();
+		});
+		Request_into.requestQueue.start();
 	}
 
 	/** True when every request of the app's queue has had its answer delivered (the filter counts them, cancels none). */
