@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -75,9 +76,10 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
 		Map<String, String>map = new HashMap<String, String>();
 		progr = new ProgressDialog_util(this);
 		lis = new ArrayList<>();
+		list = new ArrayList<>();
 		sousuo = (EditText) findViewById(R.id.sousuo);
-		// The dialog is dismissed only after a department list has been read from a response. The
-		// error listener leaves it open.
+		// The dialog is dismissed after a department list has been read from a response, or when the
+		// request fails.
 		progr.show_myDialog();
 		sousuo.addTextChangedListener(new TextWatcher() {
 			@Override
@@ -185,6 +187,8 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				progr.show_dismiss();
+				Toast.makeText(Selestion_department.this, error.toString(), 1000).show();
 			}
 		});
 		Request_into.into(this).add(jsonObjectRequest);

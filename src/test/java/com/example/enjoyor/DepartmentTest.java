@@ -1,6 +1,8 @@
 package com.example.enjoyor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +12,12 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.example.enjoyor.util.Autil;
 import com.example.enjoyor.util.Selestion_department_utli;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,5 +125,18 @@ public class DepartmentTest extends AppTestBase {
 		assertEquals(0, shown(dept).size());
 		box.setText("");
 		assertEquals(16, shown(dept).size());
+	}
+
+	@Test
+	public void aFailedListClosesItsDialogAndTheSearchBoxStillWorks() {
+		logIn();
+		offline();
+		Autil.b = 2;
+		Selestion_department dept = open(Selestion_department.class, new Intent().putExtra("panduan", 3));
+		waitFor(AppTestBase::answered);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertNotNull(ShadowToast.getLatestToast());
+		((EditText) dept.findViewById(R.id.sousuo)).setText("内科");
+		assertEquals(0, shown(dept).size());
 	}
 }

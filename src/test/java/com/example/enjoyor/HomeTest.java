@@ -14,6 +14,10 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.NoCache;
+import com.example.enjoyor.http.Request_into;
 import com.example.enjoyor.updata.DownloadWcsApkService;
 import com.example.enjoyor.util.ICallbackResult;
 import com.google.gson.JsonObject;
@@ -83,6 +87,37 @@ public class HomeTest extends AppTestBase {
 		assertEquals(View.VISIBLE, main.findViewById(R.id.null_icon).getVisibility());
 		assertEquals(View.GONE, main.findViewById(R.id.doctor_name).getVisibility());
 		assertEquals("", text(main, R.id.position_text));
+	}
+
+	/** From now on every request of the app gets this reply, as from a server that has no such records. */
+	private static void serverAnswers(String json) {
+		if (Request_into.requestQueue != null) {
+			Request_into.requestQueue.stop();
+		}
+		Request_into.requestQueue = new RequestQueue(new NoCache(), request -> new NetworkResponse(json.getBytes()));
+		Request_into.requestQueue.start();
+	}
+
+	@Test
+	public void emptyRepliesLeaveTheCardsEmpty() {
+		logIn();
+		serverAnswers("{\"result\":[]}");
+		MainActivity main = open(MainActivity.class, null);
+		waitFor(AppTestBase::answered);
+		assertEquals("", text(main, R.id.title_text));
+		serverAnswers("{}");
+		main = open(MainActivity.class, null);
+		waitFor(AppTestBase::answered);
+		assertEquals("", text(main, R.id.time_data));
+	}
+
+	@Test
+	public void tilesOpenLoginWithNoSession() {
+		MainActivity main = open(MainActivity.class, null);
+		for (int tile : new int[] { R.id.wode1, R.id.wode3 }) {
+			click(main, tile);
+			assertEquals(Login.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		}
 	}
 
 	@Test

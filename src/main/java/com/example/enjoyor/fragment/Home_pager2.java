@@ -179,9 +179,8 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 		// 获取存储的账号
 		SharedPreferences settings = getActivity().getSharedPreferences(
 				"session", 0);
-		// Defaults to an empty string when nothing is stored, and that value is still sent as
-		// "session".
-		mCreatedCount = settings.getString("session", "");
+		// Null when nothing is stored, so the tiles below open Login.
+		mCreatedCount = settings.getString("session", null);
 		// 存储的用户ID
 		String user_id = settings.getString("ures_id", "");
 		
@@ -192,7 +191,7 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 		map.put("User_ID", user_id);
 		map.put("IsOne", "1");
 
-		if (mCreatedCount != "") {
+		if (mCreatedCount != null) {
 			name_wokoa();
 		}
 		// name_wokoa must run before into(), because into() ends with name(), which posts
@@ -474,10 +473,12 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 									kepu.add(kepu_duxiang);
 								}
 
-								// The home card shows element 0 of kepu.
-								title_text.setText(kepu.get(0).getArtTitle());
-								text_text.setText(kepu.get(0).getArtContent());
-								name_img(kepu.get(0).getArtImg());
+								// The home card shows element 0 of kepu; an empty result leaves it empty.
+								if (kepu.size() > 0) {
+									title_text.setText(kepu.get(0).getArtTitle());
+									text_text.setText(kepu.get(0).getArtContent());
+									name_img(kepu.get(0).getArtImg());
+								}
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -535,10 +536,10 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 					public void onResponse(JSONObject response) {
 						Log.e("wokao", response.toString());
 						try {
-							// When "result" is absent, jsonArray1 keeps its previous value, which
-							// is null on the first call.
+							// A reply without "result" (no records yet) lists nothing.
 							jsonArray1 = new JSONArray(response
 									.getJSONArray("result").toString());
+							jiexi(jsonArray1);
 						} catch (JSONException e1) {
 							e1.printStackTrace();
 						}
@@ -547,7 +548,6 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 						// as success. Any other status hides the record views and passes the
 						// response to Panduan.name.
 						if (response.isNull("status")) {
-							jiexi(jsonArray1);
 							null_icon.setVisibility(View.GONE);
 
 							doctor_name.setVisibility(View.VISIBLE);
