@@ -356,9 +356,13 @@ public class Activty_intelligence_dz extends Activity implements View.OnClickLis
 		}
 		/**
 		 * Dims the whole window to alpha 0.5. The onDismiss listener restores it to 1. The popup
-		 * is created focusable.
+		 * is created focusable. A region whose key map_lis lacks (no answer yet, a failed request or
+		 * a key the answer left out) shows no popup.
 		 */
 		public void showp(View v){
+			if (list_name2 == null) {
+				return;
+			}
 			final WindowManager.LayoutParams lp = getWindow().getAttributes();
 			lp.alpha = 0.5f;
 			getWindow().setAttributes(lp);

@@ -247,8 +247,8 @@ Handler handler=new Handler(){
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			// Clearing halder after the match makes later reloads, such as a sex toggle, take the
-			// plain path.
+			// Clearing halder after the match, or when no part has that name, makes later reloads,
+			// such as a sex toggle, take the plain path.
 			if(halder!=null){
 				for(int i=0;i<keyListstr.size();i++){
 					if(keyListstr.get(i).equals(halder)){
@@ -258,6 +258,11 @@ Handler handler=new Handler(){
 						symptom_buwei.setAdapter(symptom_adapter);
 						symptom_buwei.setSelection(i);
 					}
+				}
+				if(halder!=null){
+					halder=null;
+					symptom_adapter = new Symptom_adapter(Activty_symptom_list.this);
+					symptom_buwei.setAdapter(symptom_adapter);
 				}
 			}else{
 				symptom_adapter = new Symptom_adapter(Activty_symptom_list.this);

@@ -2,6 +2,7 @@ package com.example.enjoyor;
 
 import static com.example.enjoyor.DrugPriceTest.names;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,24 @@ public class TriageTest extends AppTestBase {
 		Activity list = next(map);
 		symptomsShown(list, null);
 		assertEquals(Arrays.asList("阴囊肿痛", "尿频尿急"), names((ListView) list.findViewById(R.id.symptom_is), R.id.textview));
+	}
+
+	/** A region tapped while the body map has no parts for it (here its request failed) shows no popup. */
+	@Test
+	public void aRegionWithoutPartsShowsNoPopup() {
+		offline();
+		Activty_intelligence_dz map = open(Activty_intelligence_dz.class, null);
+		waitFor(AppTestBase::answered);
+		assertTrue(map.findViewById(R.id.xiong).performClick());
+		assertNull(map.popupWindow);
+	}
+
+	/** A name that no part has still lists the parts. */
+	@Test
+	public void anUnknownNameStillListsTheParts() {
+		Activity list = open(Activty_symptom_list.class, new Intent().putExtra("name", "胃"));
+		symptomsShown(list, null);
+		assertEquals(Arrays.asList("头", "眼", "耳"), names((ListView) list.findViewById(R.id.symptom_buwei), R.id.tv).subList(0, 3));
 	}
 
 	@Test
