@@ -77,34 +77,33 @@ public class Drug extends Activity implements OnClickListener {
 						JSONObject jsonObject = null;
 						try {
 							jsonArray = new JSONArray(response.getJSONArray("result").toString());
+							for (int i = 0; i < jsonArray.length(); i++) {
+								try {
+									// Each row is copied into a fresh object before its fields are
+									// read.
+									jsonObject = new JSONObject(jsonArray.getJSONObject(i).toString());
+								} catch (JSONException e) {
+									e.printStackTrace();
+								}
+
+								yap = new Yaoping_data();
+								// All five fields share one try block. If a key is missing, the fields
+								// after it stay unset, but the row is still added.
+								try {
+									yap.setDrjl(jsonObject.getString("drjl"));
+									yap.setDrname(jsonObject.getString("drname"));
+									yap.setDrmodel(jsonObject.getString("drmodel"));
+									yap.setManf(jsonObject.getString("manf"));
+									yap.setNpl(jsonObject.getString("npl"));
+								} catch (JSONException e) {
+									e.printStackTrace();
+								}
+
+								yaoping_data.add(yap);
+								drug_list.setAdapter(new Drug_adapter(Drug.this, yaoping_data));
+							}
 						} catch (JSONException e) {
 							e.printStackTrace();
-						}
-
-						for (int i = 0; i < jsonArray.length(); i++) {
-							try {
-								// Each row is copied into a fresh object before its fields are
-								// read.
-								jsonObject = new JSONObject(jsonArray.getJSONObject(i).toString());
-							} catch (JSONException e) {
-								e.printStackTrace();
-							}
-
-							yap = new Yaoping_data();
-							// All five fields share one try block. If a key is missing, the fields
-							// after it stay unset, but the row is still added.
-							try {
-								yap.setDrjl(jsonObject.getString("drjl"));
-								yap.setDrname(jsonObject.getString("drname"));
-								yap.setDrmodel(jsonObject.getString("drmodel"));
-								yap.setManf(jsonObject.getString("manf"));
-								yap.setNpl(jsonObject.getString("npl"));
-							} catch (JSONException e) {
-								e.printStackTrace();
-							}
-
-							yaoping_data.add(yap);
-							drug_list.setAdapter(new Drug_adapter(Drug.this, yaoping_data));
 						}
 
 						Log.e("wokao", response.toString());
@@ -116,6 +115,7 @@ public class Drug extends Activity implements OnClickListener {
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						progressDialog_util.show_dismiss();
 						Log.e("wokao", error.toString());
 
 					}

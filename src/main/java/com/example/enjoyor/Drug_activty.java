@@ -54,7 +54,8 @@ public class Drug_activty extends Activity implements OnItemClickListener, OnCli
 	private Yao_ping yao_ping;
 	private TextView sousuo;
 	ProgressDialog_util progressDialog_util;
-	List<String> lis;
+	/** Every letter group as jiexi parsed it, which search filters into lei_list. */
+	List<List<Yao_ping>> lis = new ArrayList<List<Yao_ping>>();
 	private View common_back;
 
 	@Override
@@ -111,29 +112,28 @@ public class Drug_activty extends Activity implements OnItemClickListener, OnCli
 						JSONArray jsonArray = null;
 						try {
 							jsonArray = new JSONArray((response.getString("result")).toString());
-						} catch (JSONException e) {
-							e.printStackTrace();
-						}
+							try {
+								// Reads the first entry only as a check. An empty result throws here,
+								// the exception is caught, and parsing still goes on.
+								new JSONObject((jsonArray.getJSONObject(0)).toString());
+							} catch (JSONException e) {
+								e.printStackTrace();
+							}
 
-						try {
-							// Reads the first entry only as a check. An empty result throws here,
-							// the exception is caught, and parsing still goes on.
-							new JSONObject((jsonArray.getJSONObject(0)).toString());
-						} catch (JSONException e) {
-							e.printStackTrace();
-						}
+							try {
+								jiexi(jsonArray);
+							} catch (JSONException e) {
+								e.printStackTrace();
+							}
 
-						try {
-							jiexi(jsonArray);
+							shuang_adapter = new Shuang_adapter(Drug_activty.this, lei_list, zimu);
+							zimu_view.setAdapter(shuang_adapter);
+
+							fu_view.setAdapter(new Zimu_adapter(Drug_activty.this, zimu));
+							Log.e("wokao", new StringBuilder().append(jsonArray.toString()).toString());
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
-						
-						shuang_adapter = new Shuang_adapter(Drug_activty.this, lei_list, zimu);
-						zimu_view.setAdapter(shuang_adapter);
-						
-						fu_view.setAdapter(new Zimu_adapter(Drug_activty.this, zimu));
-						Log.e("wokao", new StringBuilder().append(jsonArray.toString()).toString());
 						progressDialog_util.show_dismiss();
 
 					}
@@ -142,6 +142,7 @@ public class Drug_activty extends Activity implements OnItemClickListener, OnCli
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						progressDialog_util.show_dismiss();
 						Log.e("wokao", error.toString());
 
 					}
@@ -190,6 +191,7 @@ public class Drug_activty extends Activity implements OnItemClickListener, OnCli
 			// Letter and group are added at the same moment so their indices stay matched.
 			zimu.add(zimu_string);
 			lei_list.add(yap_list);
+			lis.add(yap_list);
 		}
 	}
 
@@ -211,17 +213,17 @@ public class Drug_activty extends Activity implements OnItemClickListener, OnCli
 	}
 
 	public void search(String string) {
-		// The grouped list is rebuilt from scratch. Each matching name becomes its own one-item
-		// group, while zimu stays unchanged.
+		// The grouped list is rebuilt from lis. Each letter keeps its group, holding the drugs whose
+		// name contains the text, so the groups stay matched with zimu.
 		lei_list.clear();
 		for (int i = 0; i < lis.size(); i++) {
 			yap_list = new ArrayList<Yao_ping>();
-			if (lis.get(i).contains(string)) {
-				yao_ping = new Yao_ping();
-				yao_ping.setDrname(lis.get(i));
-				yap_list.add(yao_ping);
-				lei_list.add(yap_list);
+			for (int j = 0; j < lis.get(i).size(); j++) {
+				if (lis.get(i).get(j).getDrname().contains(string)) {
+					yap_list.add(lis.get(i).get(j));
+				}
 			}
+			lei_list.add(yap_list);
 		}
 		shuang_adapter = new Shuang_adapter(Drug_activty.this, lei_list, zimu);
 		zimu_view.setAdapter(shuang_adapter);

@@ -62,6 +62,8 @@ public class Project_list extends Activity implements View.OnClickListener {
 	 * Mixes header rows, which have only zimo set, with item rows, which have item and fprice set.
 	 */
 	private List<Proiect_data> yap_list = null;
+	/** Every row as jiexi parsed it, letter headers included, which an empty search shows again. */
+	private List<Proiect_data> yap_all = new ArrayList<Proiect_data>();
 	private Proiect_data yao_ping;
 	private ImageView icon_null_pay;
 	private TextView xmxq;
@@ -109,8 +111,7 @@ public class Project_list extends Activity implements View.OnClickListener {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				// Runs on every change with the full current text. Empty text matches every item,
-				// because contains("") is true.
+				// Runs on every change with the full current text. Empty text lists every row again.
 				if (sousuo.getText().toString() != null) {
 
 					String state = sousuo.getText().toString();
@@ -167,9 +168,9 @@ public class Project_list extends Activity implements View.OnClickListener {
 					@Override
 					public void onResponse(JSONObject response) {
 						Log.e("wokao", response.toString());
-						JSONArray jsonarray = null;
+						JSONArray jsonarray = new JSONArray();
 						try {
-							// A missing result is only logged here.
+							// A missing result is only logged here, and lists nothing.
 							jsonarray = response.getJSONArray("result");
 						} catch (JSONException e1) {
 							e1.printStackTrace();
@@ -255,6 +256,7 @@ public class Project_list extends Activity implements View.OnClickListener {
 		}
 
 		Log.e("wokao", yap_list.size() + "");
+		yap_all.addAll(yap_list);
 
 		// The adapters are set only after parsing, so both views stay empty until the response
 		// arrives.
@@ -272,14 +274,17 @@ public class Project_list extends Activity implements View.OnClickListener {
 	/**
 	 * Does nothing while list is empty, as it is before the data arrives. Matching is a
 	 * case-sensitive substring test on item names. The rebuilt list holds item rows only, with no
-	 * letter headers.
+	 * letter headers; an empty text shows every row again, letter headers included.
 	 */
 	private void search(String string) {
 
 		if (list.size() != 0) {
 			yap_list.clear();
+			if (string.length() == 0) {
+				yap_list.addAll(yap_all);
+			}
 
-			for (int i = 0; i < list.size(); i++) {
+			for (int i = 0; i < list.size() && string.length() != 0; i++) {
 
 				if (list.get(i).contains(string)) {
 

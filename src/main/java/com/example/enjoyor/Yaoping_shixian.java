@@ -49,6 +49,8 @@ public class Yaoping_shixian extends Activity implements OnItemClickListener, On
 	private JSONObject json_utli;
 	private View common_back;
 	private ArrayList<Yao_ping> yap_list;
+	/** Every row as jiexi parsed it, letter headers included, which an empty search shows again. */
+	private List<Yao_ping> yap_all = new ArrayList<Yao_ping>();
 	private List<String> zimu;
 	private EditText sousuo;
 	private ImageView icon_null_pay;
@@ -115,7 +117,7 @@ public class Yaoping_shixian extends Activity implements OnItemClickListener, On
 
 					@Override
 					public void onResponse(JSONObject response) {
-						JSONArray jsonarray = null;
+						JSONArray jsonarray = new JSONArray();
 						try {
 							jsonarray = new JSONArray(response.getString("result").toString());
 						} catch (JSONException e) {
@@ -130,6 +132,7 @@ public class Yaoping_shixian extends Activity implements OnItemClickListener, On
 							}
 							icon_null_pay.setVisibility(View.GONE);
 						} else {
+							progr_it.show_dismiss();
 							Panduan.name(Yaoping_shixian.this, response);
 						}
 					}
@@ -137,6 +140,7 @@ public class Yaoping_shixian extends Activity implements OnItemClickListener, On
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						progr_it.show_dismiss();
 						Log.e("wokao", error.toString());
 					}
 				});
@@ -170,6 +174,7 @@ public class Yaoping_shixian extends Activity implements OnItemClickListener, On
 				yap_list.add(yao_ping);
 			}
 		}
+		yap_all.addAll(yap_list);
 		listView2.setAdapter(new Zimu_adapter(this, zimu));
 		listview.setAdapter(new Yaoping_adapter(yap_list, this));
 		Log.e("wokao", yap_list.size() + "");
@@ -195,10 +200,14 @@ public class Yaoping_shixian extends Activity implements OnItemClickListener, On
 	}
 
 	private void search(String searchContent) {
-		// filters against the full drug name list, so a search that matched nothing can be undone
+		// filters against the full drug name list, so a search that matched nothing can be undone;
+		// an empty search shows every row again, letter headers included
 		if (list.size() != 0) {
 			yap_list.clear();
-			for (int i = 0; i < list.size(); i++) {
+			if (searchContent.length() == 0) {
+				yap_list.addAll(yap_all);
+			}
+			for (int i = 0; i < list.size() && searchContent.length() != 0; i++) {
 
 				if (list.get(i).contains(searchContent)) {
 					Yao_ping data = new Yao_ping();

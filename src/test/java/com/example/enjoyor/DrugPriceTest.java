@@ -1,6 +1,7 @@
 package com.example.enjoyor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,6 +47,13 @@ public class DrugPriceTest extends AppTestBase {
 		search.setText("地平");
 		rows.performItemClick(null, 1, 1);
 		assertDrugShown(next(screen), "尼莫地平片", "拜耳医药保健有限公司", "30mg×50片", "26.00");
+		// a cleared search brings back the letter headers, which the list does not click, and the letter index
+		search.setText("");
+		assertEquals(Arrays.asList("A", "阿莫西林胶囊", "阿司匹林肠溶片", "氨茶碱片", "B"), names(rows).subList(0, 5));
+		assertFalse(rows.getAdapter().isEnabled(0));
+		letters.performItemClick(null, c, c);
+		settle();
+		assertEquals("C", names(rows).get(rows.getFirstVisiblePosition()));
 	}
 
 	@Test
@@ -65,6 +74,24 @@ public class DrugPriceTest extends AppTestBase {
 		assertEquals(Arrays.asList("布洛芬缓释胶囊", "板蓝根颗粒", "苯磺酸氨氯地平片"), names(drugs));
 		drugs.performItemClick(null, 2, 2);
 		assertDrugShown(next(screen), "苯磺酸氨氯地平片", "辉瑞制药有限公司", "5mg×28片", "32.60");
+
+		// a search keeps each letter's group, with only the drugs that match
+		((EditText) screen.findViewById(R.id.sousuo)).setText("地平");
+		drugs = (ListView) groups.getAdapter().getView(b, null, groups).findViewById(R.id.yaoping);
+		assertEquals(Arrays.asList("苯磺酸氨氯地平片"), names(drugs));
+		drugs.performItemClick(null, 0, 0);
+		assertDrugShown(next(screen), "苯磺酸氨氯地平片", "辉瑞制药有限公司", "5mg×28片", "32.60");
+	}
+
+	@Test
+	public void drugScreensCloseTheirDialogWithoutANetwork() {
+		logIn();
+		offline();
+		for (Class<? extends Activity> screen : Arrays.asList(Yaoping_shixian.class, Drug_activty.class, Drug.class)) {
+			open(screen, null);
+			waitFor(AppTestBase::answered);
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		}
 	}
 
 	private static void assertDrugShown(Activity drug, String name, String maker, String spec, String price) {

@@ -42,5 +42,11 @@ public class TestPriceTest extends AppTestBase {
 		// a search after one without hits still filters the whole list
 		search.setText("功能");
 		assertEquals(Arrays.asList("肝功能全套", "甲状腺功能五项", "肾功能"), names(rows));
+		// a cleared search brings back the letter headers and the letter index
+		search.setText("");
+		assertEquals(Arrays.asList("B", "丙型肝炎抗体检测", "病理活检", "C"), names(rows).subList(0, 4));
+		letters.performItemClick(null, h, h);
+		settle();
+		assertEquals("H", names(rows).get(rows.getFirstVisiblePosition()));
 	}
 }

@@ -44,6 +44,12 @@ public class Yaoping_adapter extends BaseAdapter {
 		return yap_list.size();
 	}
 
+	// A header row (null Drname) is disabled, so the list does not click it.
+	@Override
+	public boolean isEnabled(int position) {
+		return yap_list.get(position).getDrname() != null;
+	}
+
 	@Override
 	public Object getItem(int position) {
 		return null;
