@@ -158,6 +158,7 @@ public class Forget_pass extends Activity implements OnClickListener {
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						Toast.makeText(Forget_pass.this, error.toString(), 1000).show();
 					}
 				});
 		// 20 s initial timeout and one retry. With multiplier 1.0 the retry's timeout grows to
@@ -201,6 +202,7 @@ public class Forget_pass extends Activity implements OnClickListener {
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						Toast.makeText(Forget_pass.this, error.toString(), 1000).show();
 					}
 				});
 		// 设置请求超时为20秒

@@ -18,11 +18,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.Volley;
 import com.example.enjoyor.fragment.HealthFragment;
 import com.example.enjoyor.fragment.Home_pager2;
 import com.example.enjoyor.fragment.Phone_pay;
 import com.example.enjoyor.fragment.UserFrement;
+import com.example.enjoyor.http.Request_into;
 
 import org.json.JSONObject;
 
@@ -107,7 +107,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         }
 
 
-        Volley.newRequestQueue(this);
+        Request_into.into(this);
     }
 
     /**

@@ -135,6 +135,13 @@ public class Man_data extends Activity implements View.OnClickListener {
                         @Override
                         public void onResponse(JSONObject response) {//根据来源跳入填写页面或主页面
                             Log.e("wokaowo", response.toString());
+                            // Any status but "1" (for example "602" for an expired session) saved
+                            // nothing: the screen stays open and says so.
+                            if (!"1".equals(response.optString("status"))) {
+                                progressDialog_util.show_dismiss();
+                                Toast.makeText(Man_data.this, "保存失败", 1000).show();
+                                return;
+                            }
                             // Tianxie.as_int equal to 1 returns to the booking's Tianxie, whose
                             // onRestart shows the saved data; any other value goes to MainActivity.
                             if (Tianxie.as_int == 1) {

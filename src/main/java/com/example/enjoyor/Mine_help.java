@@ -69,18 +69,18 @@ public class Mine_help extends Activity implements AdapterView.OnItemClickListen
                         JSONArray jsonArray = null;
                         try {
                             jsonArray = response.getJSONArray("result");
+                            // isNull is true when status is missing or JSON null. The list is filled
+                            // only in that case, and only from a reply with a result.
+                            if (response.isNull("status")) {
+                                jiexi_utli(jsonArray);//解析后的数据与adapter捆绑在一起 列表化
+                                Log.e("wokao", response.toString());
+                                help_list.setAdapter(new Mine_help_adapter(Mine_help.this, list_util));
+                                // null_icon stays visible on a network error or when the response
+                                // carries a status or no result.
+                                null_icon.setVisibility(View.GONE);//有数据时隐藏空白图片
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                        }
-                        // isNull is true when status is missing or JSON null. The list is filled
-                        // only in that case.
-                        if (response.isNull("status")) {
-                            jiexi_utli(jsonArray);//解析后的数据与adapter捆绑在一起 列表化
-                            Log.e("wokao", response.toString());
-                            help_list.setAdapter(new Mine_help_adapter(Mine_help.this, list_util));
-                            // null_icon stays visible on a network error or when the response
-                            // carries a status.
-                            null_icon.setVisibility(View.GONE);//有数据时隐藏空白图片
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -121,18 +121,15 @@ public class Mine_help extends Activity implements AdapterView.OnItemClickListen
     }
 
     /**
-     * Each field is read in its own try block, so a missing key skips only that one add and the
-     * other field is still added.
+     * Both fields are read before either is added, so an item missing a key is skipped whole and
+     * the titles stay in line with their ids.
      */
     private void jiexi_utli(JSONArray json) {
         for (int i = 0; i < json.length(); i++) {
             try {
-                list_util.add(json.getJSONObject(i).getString("Title"));
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            try {
+                String title = json.getJSONObject(i).getString("Title");
                 list_util1.add(json.getJSONObject(i).getString("FAQID"));
+                list_util.add(title);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

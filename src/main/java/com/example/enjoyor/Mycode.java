@@ -84,7 +84,9 @@ public class Mycode extends Activity {
 							// The "status" value is the code itself, not a separate flag.
 							code = response.getString("status");
 						} catch (JSONException e2) {
+							// A reply without a status has no code: nothing is shown.
 							e2.printStackTrace();
+							return;
 						}
 						// A status of "0" means no code exists yet, so the user is asked to fill
 						// in personal info and nothing is drawn.

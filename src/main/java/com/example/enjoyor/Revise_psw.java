@@ -103,7 +103,7 @@ public class Revise_psw extends Activity implements View.OnClickListener {
         // new-password fields hold the same text, so either field would give the same value.
         changer.put("PwdNew",new_pws2.getText().toString());
         JSONObject jsonObject = new JSONObject(changer);
-        if(old_psw.getText().equals("")&&jsonObject.isNull("PwdNew")&&jsonObject.isNull("PwdOld")){
+        if(old_psw.getText().toString().isEmpty()||new_pws2.getText().toString().isEmpty()){
             Toast.makeText(this,"密码输入有误请检查输入",1000).show();
         }else if(!(new_pws2.getText().toString().equals(new_pws.getText().toString()))||jsonObject.isNull("PwdNew")||jsonObject.isNull("PwdNew")){
             Toast.makeText(this,"两次密码输入有误 ",1000).show();

@@ -54,6 +54,8 @@ public class Xiugai extends Activity implements OnClickListener {
 		JSONObject json = new JSONObject(map);
 		if (json.isNull("PwdNew") || forget_psw.getText().toString().length() == 0) {
 			Toast.makeText(this, "信息不全", 1000).show();
+		} else if (!forget_psw.getText().toString().equals(forget_psw2.getText().toString())) {
+			Toast.makeText(this, "两次密码输入有误", 1000).show();
 		} else {
 			zhuce_http2(Http_util.EditPassWordnew, json);
 		}

@@ -61,6 +61,9 @@ public class PasswordTest extends AppTestBase {
 		waitStarted(forget);
 		Xiugai xiugai = (Xiugai) next(forget);
 		type(xiugai, R.id.forget_psw, "second2");
+		type(xiugai, R.id.forget_psw2, "second3");
+		click(xiugai, R.id.forget_tijiao);
+		assertEquals("两次密码输入有误", ShadowToast.getTextOfLatestToast());
 		type(xiugai, R.id.forget_psw2, "second2");
 		click(xiugai, R.id.forget_tijiao);
 		waitStarted(xiugai);
@@ -77,6 +80,16 @@ public class PasswordTest extends AppTestBase {
 		Individual_data data = open(Individual_data.class, null);
 		click(data, R.id.revise_psw_text);
 		Revise_psw revise = (Revise_psw) next(data);
+		type(revise, R.id.new_pws, "second2");
+		type(revise, R.id.new_pws2, "second2");
+		click(revise, R.id.baocun1);
+		assertEquals("密码输入有误请检查输入", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		type(revise, R.id.old_pws, "first1");
+		type(revise, R.id.new_pws, "");
+		type(revise, R.id.new_pws2, "");
+		click(revise, R.id.baocun1);
+		assertEquals("密码输入有误请检查输入", ShadowToast.getTextOfLatestToast());
 
 		type(revise, R.id.old_pws, "wrong1");
 		type(revise, R.id.new_pws, "second2");

@@ -1,6 +1,7 @@
 package com.example.enjoyor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,10 +17,17 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.NoCache;
+import com.example.enjoyor.http.Request_into;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
 
 import hospital.Hospital;
 import hospital.Json;
@@ -57,6 +65,15 @@ public class ProfileTest extends AppTestBase {
 		waitFor(() -> answered());
 	}
 
+	/** From now on every request of the app gets this reply, as from a server that leaves fields out. */
+	private static void serverAnswers(String reply) {
+		offline();
+		Request_into.requestQueue.stop();
+		Request_into.requestQueue = new RequestQueue(new NoCache(),
+				request -> new NetworkResponse(reply.getBytes(StandardCharsets.UTF_8)));
+		Request_into.requestQueue.start();
+	}
+
 	@Test
 	public void personalDataIsEditedAndShownOnTheNextVisit() {
 		JsonObject user = newPatient();
@@ -90,6 +107,17 @@ public class ProfileTest extends AppTestBase {
 	}
 
 	@Test
+	public void personalDataIsNotSavedOnAnExpiredSession() {
+		storeSession("stale", "1", "13800138000");
+		Man_data man = open(Man_data.class, null);
+		fillIn(man, "王芳", "11010519491231002X", "13700001111");
+		settle();
+		assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(man).getNextStartedActivity());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
 	public void myCodeAppearsOncePersonalDataIsFilledIn() {
 		JsonObject user = newPatient();
 		final Mycode before = open(Mycode.class, null);
@@ -106,6 +134,11 @@ public class ProfileTest extends AppTestBase {
 		assertEquals(Json.str(user, "MRN"), text(after, R.id.code_text));
 		assertNotNull(((ImageView) after.findViewById(R.id.tiaoxing)).getDrawable());
 		assertNotNull(((ImageView) after.findViewById(R.id.erwei)).getDrawable());
+
+		serverAnswers("{}");
+		Mycode none = open(Mycode.class, null);
+		settle();
+		assertEquals("", text(none, R.id.code_text));
 	}
 
 	@Test
@@ -149,6 +182,18 @@ public class ProfileTest extends AppTestBase {
 		assertEquals(server.url() + "Admin/FAQView/ViewFAQ_ByFAQID/3", shadowOf(web).getLastLoadedUrl());
 		click(faq, R.id.back_view);
 		assertTrue(faq.isFinishing());
+
+		serverAnswers("{\"result\":[{\"FAQID\":\"1\"},{\"Title\":\"B\",\"FAQID\":\"2\"},{\"Title\":\"C\"}]}");
+		Mine_help some = open(Mine_help.class, null);
+		ListView rows = (ListView) some.findViewById(R.id.help_list);
+		settle();
+		assertEquals(1, rows.getAdapter().getCount());
+		rows.performItemClick(null, 0, 0);
+		assertEquals("2", shadowOf(some).getNextStartedActivity().getStringExtra("wokao"));
+		serverAnswers("{}");
+		Mine_help none = open(Mine_help.class, null);
+		settle();
+		assertEquals(View.VISIBLE, none.findViewById(R.id.null_icon).getVisibility());
 	}
 
 	@Test

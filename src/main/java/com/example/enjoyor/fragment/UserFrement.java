@@ -96,8 +96,7 @@ public class UserFrement extends Fragment implements
 		switch (v.getId()) {
 		case R.id.geren_text:
 			intent = new Intent(getActivity(), Individual_data.class);
-			// aString stays null until a phone of at least 11 characters has been stored and
-			// shown.
+			// aString is null while no phone of at least 11 characters is stored and shown.
 			intent.putExtra("wokao", aString);
 			startActivity(intent);
 			break;
@@ -152,12 +151,15 @@ public class UserFrement extends Fragment implements
 	
 	@Override
 	public void onResume() {
-		// The phone is re-read on every resume so a newly stored number shows. The "" default
-		// keeps length() from seeing null.
+		// The phone is re-read on every resume so a newly stored number shows and a cleared one
+		// (after logout) is no longer shown or passed on. The "" default keeps length() from seeing null.
 		SharedPreferences preferences = getActivity().getSharedPreferences("session", Context.MODE_PRIVATE);
 		String mCreatedCount = preferences.getString("phone","");
 		if(mCreatedCount.length()>=11){
 			aString=mCreatedCount.substring(0, 3)+"****"+mCreatedCount.subSequence(7, 11);
+			phone_num.setText(aString);
+		}else{
+			aString=null;
 			phone_num.setText(aString);
 		}
 		super.onResume();

@@ -19,16 +19,11 @@ public class Astk extends AsyncTask<String, Void, Void> {
 	}
 
 	/**
-	 * Runs on the main thread after the background work finishes and blocks it for 3000 ms.
+	 * Runs on the main thread after the background work finishes; the 3000 ms wait is part of that
+	 * work, so the main thread is never blocked.
 	 */
 	@Override
 	protected void onPostExecute(Void result) {
-		try {
-			new Thread();
-			Thread.sleep(3000);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
-		}
 
 	}
 
@@ -37,6 +32,12 @@ public class Astk extends AsyncTask<String, Void, Void> {
 
 		Intent intent = new Intent(context, MainActivity.class);
 		context.startActivity(intent);
+		try {
+			new Thread();
+			Thread.sleep(3000);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 
 		return null;
 	}
