@@ -174,8 +174,11 @@ public final class BookingApi {
 		return Json.rows(slots, "dayofweek", "deptid", "empid", "orid", "rdn", "regno", "startime");
 	}
 
-	/** The doctor's free slots of the coming week: {"result":[{dayofweek, deptid, empid, orid, rdn, regno, startime}]}. */
+	/** The doctor's free slots of the coming week: {"result":[{dayofweek, deptid, empid, orid, rdn, regno, startime}]}; "602" bad session. */
 	static JsonObject getDrListByDr(JsonObject body, Hospital h) {
+		if (h.sessionUser(body) == null) {
+			return Json.status(Hospital.SESSION_INVALID);
+		}
 		if (Json.isEmpty(Json.str(body, "DoctorId"))) {
 			return Json.result(new JsonArray());
 		}

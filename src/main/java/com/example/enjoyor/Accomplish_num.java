@@ -64,14 +64,18 @@ public class Accomplish_num extends Activity implements View.OnClickListener{
 		super.onStop();
 	}
 	/**
-	 * Any key press, not only Back, opens MainActivity. super is not called, and false is returned
-	 * in every case.
+	 * Back opens MainActivity, once however long it is held, and returns false; other keys keep their
+	 * normal handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
+		if (event.getRepeatCount() == 0) {
 			Intent intent = new Intent(this,MainActivity.class);
 			startActivity(intent);
+		}
 		return false;
 	}
 }

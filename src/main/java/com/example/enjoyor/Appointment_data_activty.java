@@ -246,7 +246,7 @@ public class Appointment_data_activty extends Activity implements android.view.V
 			}
 			// Only entries with labflag "1" and IsPay "1" go to the second tab. For example,
 			// labflag "1" with IsPay "0" stays in the first list.
-			if(appointment_data.getLabflag().equals("1")&&appointment_data.getIsPay().equals("1")){
+			if("1".equals(appointment_data.getLabflag())&&appointment_data.getIsPay().equals("1")){
 				data_list2.add(appointment_data);
 			}else{
 				data_list.add(appointment_data);
@@ -279,9 +279,9 @@ public class Appointment_data_activty extends Activity implements android.view.V
 
 	@Override
 	protected void onRestart() {
-		// After coming back from another screen, the register list is fetched again only when
+		// After coming back from another screen, 我的挂号's list is fetched again only when
 		// Pay_success.as_strig is 1.
-		if(Pay_success.as_strig==1){
+		if(Pay_success.as_strig==1&&Autil.loadCount==2){
 			data_list.clear();
 			data_list2.clear();
 			name(Http_util.GetMYK_register);

@@ -48,7 +48,7 @@ public class Community_register extends Activity implements OnItemClickListener,
 	private String mCreatedCount;
 	private String user_id;
 	private Map<String, String> map;
-	private JSONArray jsonArray = null;
+	private JSONArray jsonArray = new JSONArray();
 	/**
 	 * Static so other screens can read the chosen doctor's EmpId after this one starts them.
 	 */
@@ -174,8 +174,8 @@ public class Community_register extends Activity implements OnItemClickListener,
 			e.printStackTrace();
 
 		}
-		// The lookup above throws on an out-of-range asl, and that is caught. This check is what
-		// keeps the button from going on without a choice.
+		// The lookup above throws on an out-of-range asl, also before the list has arrived, and that
+		// is caught. This check is what keeps the button from going on without a choice.
 		if (asl < list.size()) {
 			
 			Intent intent = new Intent(this, Tianxie.class);

@@ -125,6 +125,7 @@ public class Data_time extends Activity implements OnItemClickListener, OnClickL
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						progressDialog_util.show_dismiss();
 						Log.e("wokao", error.toString());
 					}
 				});

@@ -335,14 +335,14 @@ public class Doctor_details extends Activity implements OnClickListener, OnItemC
 			break;
 		case R.id.now_yuyue:
 			Intent intent = new Intent(this, Tianxie.class);
-			// doctor_details_data2 is null after onStop, and util_string stays null until a day
-			// cell is tapped.
+			// doctor_details_data2 is null after onStop, and util_string holds the date of the cell
+			// whose slots are listed.
 			if (doctor_details_data2 == null || util_string == null) {
 				Toast.makeText(this, "请选择时间", 1000).show();
 				break;
 			}
 			for (int i = 0; i < month.size(); i++) {
-				if (util_string.equals(day.get(i))) {
+				if (util_string.equals(month.get(i))) {
 					month_day = month.get(i);
 				}
 			}
@@ -397,18 +397,15 @@ public class Doctor_details extends Activity implements OnClickListener, OnItemC
 					public void onResponse(JSONObject response) {
 
 						JSONArray jsonArray = null;
+						// A reply without the result array (an expired session) fills no column.
 						try {
 							jsonArray = response.getJSONArray("result");
+							jiexi(jsonArray);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 
 						Log.e("wokao", response.toString() + "");
-						try {
-							jiexi(jsonArray);
-						} catch (JSONException e1) {
-							e1.printStackTrace();
-						}
 						text_into();
 						progressDialog_util.show_dismiss();
 					}
@@ -690,8 +687,8 @@ public class Doctor_details extends Activity implements OnClickListener, OnItemC
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The tapped row position is kept in the static biaozhi, which onStop resets to 200.
 		biaozhi = position;
-		// position indexes the lists of the half currently shown. Any value other than 1,
-		// including 0 before any cell is tapped, takes the afternoon lists, which onResume fills.
+		// position indexes the lists of the half currently shown: 1 the morning, 2 the afternoon
+		// that onResume shows.
 		if (selectedPeriod == 1) {
 			doctor_details_data2 = shang.get(position);
 			// list_up.get(position) is this object's own startime, so this writes back the same
@@ -820,11 +817,13 @@ public class Doctor_details extends Activity implements OnClickListener, OnItemC
 	@Override
 	protected void onResume() {
 		// Every resume rebuilds the slot lists from the seventh column and shows its afternoon
-		// slots, without changing selectedPeriod. Before the schedule response arrives the day
-		// lists are empty, so the list starts out empty.
+		// slots, so the afternoon and that column's date are what a tapped row books. Before the
+		// schedule response arrives the day lists are empty, so the list starts out empty.
 		text_into2(text_into1(data_riqi7, layou8_d, text_xa7));
 		data_time = new Time_data_adaoter(this, list_up_b, list_xa);
 		listView2.setAdapter(data_time);
+		selectedPeriod = 2;
+		util_string = text_time7.getText().toString();
 		super.onResume();
 	}
 }

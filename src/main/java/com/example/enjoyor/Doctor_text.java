@@ -100,7 +100,6 @@ public class Doctor_text extends Activity {
 							e1.printStackTrace();
 						}
 						
-							// Dismissed only on success.
 							progressDialog_util.show_dismiss();
 					}
 
@@ -108,6 +107,7 @@ public class Doctor_text extends Activity {
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						progressDialog_util.show_dismiss();
 						Log.e("Parse", error.toString());
 
 					}

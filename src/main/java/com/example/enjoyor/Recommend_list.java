@@ -398,6 +398,7 @@ public class Recommend_list extends Activity implements View.OnClickListener,
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                pr.show_dismiss();
 
                 Toast.makeText(Recommend_list.this, "此科室今天无排班专家", 1000)
                         .show();

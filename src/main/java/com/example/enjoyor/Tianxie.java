@@ -272,8 +272,7 @@ public class Tianxie extends Activity implements View.OnClickListener{
 			keshi_name.setText(Selestion_department.se_biaoz);
 		}
         progressDialog_util=new ProgressDialog_util(this);
-        // Closed by the profile reply or by name_money's reply, whichever comes first; the profile
-        // error path leaves it to onStop.
+        // Closed by the profile reply, its failure or name_money's reply, whichever comes first.
         progressDialog_util.show_myDialog();
         
     	JSONObject jsonRequest = new JSONObject(map);//将参数以及值转化为json对象
@@ -289,9 +288,8 @@ public class Tianxie extends Activity implements View.OnClickListener{
 							e2.printStackTrace();
 						}
                         // json stays null only if parsing failed here and no earlier reply set it;
-                        // an empty result array instead makes getJSONObject(0) throw, leaving
-                        // json_bz and the labels as they were.
-                        if(json==null){
+                        // an empty result array asks for the personal data the same way.
+                        if(json==null||json.length()==0){
                         	Toast.makeText(Tianxie.this, "请补充个人信息", 1000).show();
                         }else {
                         	
@@ -321,6 +319,7 @@ public class Tianxie extends Activity implements View.OnClickListener{
         		}, new Response.ErrorListener() {
         			   @Override
         			   public void onErrorResponse(VolleyError error) {
+        				  progressDialog_util.show_dismiss();
         				  Log.e("wokao", error.toString()); 
         			   }
 				});
@@ -334,7 +333,7 @@ public class Tianxie extends Activity implements View.OnClickListener{
 			break;
 		case R.id.now_yuyue:
 			//判断id
-			if(id_mun.getText().toString()==""){
+			if(id_mun.getText().toString().isEmpty()){
 				as_int=1;
 				Intent intent=new Intent(this,Man_data.class);
 				startActivity(intent);
@@ -581,7 +580,7 @@ public class Tianxie extends Activity implements View.OnClickListener{
 								// Mode 4 takes the amount from jiage_a because jiage_num shows the
 								// doctor name.
 								intent.putExtra("wokao", jiage_a);
-								Log.e("wokao", jiage_a);
+								Log.e("wokao", jiage_a + "");
 								try {
 									intent.putExtra("wokao2", response.getString("PayOrderCode"));
 								} catch (JSONException e) {
@@ -604,6 +603,7 @@ public class Tianxie extends Activity implements View.OnClickListener{
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						progressDialog_util.show_dismiss();
 						Log.e("wokao", error.toString());
 					}
 				});
@@ -634,6 +634,7 @@ public class Tianxie extends Activity implements View.OnClickListener{
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						progressDialog_util.show_dismiss();
 						Log.e("wokao", error.toString());
 					}
 				});
@@ -664,7 +665,7 @@ public class Tianxie extends Activity implements View.OnClickListener{
 						} catch (JSONException e2) {
 							e2.printStackTrace();
 						}
-                        if(json==null){
+                        if(json==null||json.length()==0){
                         	Toast.makeText(Tianxie.this, "请补充个人信息", 1000).show();
                         }else {
                         	

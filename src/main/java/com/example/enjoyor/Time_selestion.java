@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -154,6 +155,7 @@ public class Time_selestion extends Activity implements OnClickListener, OnItemC
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				Toast.makeText(Time_selestion.this, error.toString(), 1000).show();
 				Log.e("wokao", error.toString());
 			}
 		});

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -155,6 +156,34 @@ public class BookByDateTest extends AppTestBase {
 		confirm(second);
 		assertNull(shadowOf(second).getNextStartedActivity());
 		assertEquals("您当天已经有预约,请选择其他日期", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Only Back leaves the booking's result screen, and for the main screen once however long it is held. */
+	@Test
+	public void onlyBackLeavesTheResultScreenOnce() {
+		Activity done = open(Accomplish_num.class, null);
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		done.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertNull(shadowOf(done).getNextStartedActivity());
+		done.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		done.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent.changeTimeRepeat(back, back.getEventTime() + 500, 1));
+		assertEquals(MainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(done).getNextStartedActivity());
+	}
+
+	/** Failed requests of the slot list and of the booking's profile close their dialogs. */
+	@Test
+	public void failedRequestsCloseTheirDialogs() {
+		newPatient("冯十");
+		ListView slots = loaded(day("101", 4), R.id.list_time);
+		offline();
+		slots.performItemClick(row(slots, 0), 0, 0);
+		next((Activity) slots.getContext());
+		waitFor(() -> answered());
+		assertFalse("Tianxie", ShadowDialog.getLatestDialog().isShowing());
+		day("101", 4);
+		waitFor(() -> answered());
+		assertFalse("Data_time", ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** A patient with no personal data is sent to Man_data on 确认, and after saving is back on the booking, which goes through. */

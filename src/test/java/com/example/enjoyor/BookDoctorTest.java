@@ -8,6 +8,7 @@ import static com.example.enjoyor.BookByDateTest.pick;
 import static com.example.enjoyor.BookByDateTest.row;
 import static com.example.enjoyor.BookByDateTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,9 @@ import android.widget.ListView;
 import com.example.enjoyor.util.Recommend_list_util;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -67,6 +71,7 @@ public class BookDoctorTest extends AppTestBase {
 		click(details, R.id.now_yuyue);
 		Tianxie confirm = (Tianxie) next(details);
 		String date = text(details, R.id.riqi_text);
+		assertEquals(date, Doctor_details.month_day);
 		assertEquals(date, text(confirm, R.id.riqi_data));
 		assertEquals("08:00", text(confirm, R.id.time_data));
 		assertEquals("王建国", text(confirm, R.id.jiage_num));
@@ -93,18 +98,23 @@ public class BookDoctorTest extends AppTestBase {
 		assertTrue(text(page, R.id.doctor_text).startsWith("从事心血管内科临床工作三十年"));
 	}
 
-	/** 李敏 sees patients on Monday, Wednesday and Friday mornings (3 numbers) and Tuesday and Thursday afternoons (2). */
-	@Test
-	public void eachColumnIsItsDatesOwnWeekdayWhateverTheYear() throws Exception {
-		logIn();
+	/** Doctor_details of 李敏 (心血管内科). */
+	private static Intent liMin() {
 		Recommend_list_util doctor = new Recommend_list_util();
 		doctor.setEmpid("1002");
 		doctor.setName("李敏");
 		doctor.setPhoto("image/doctor/1002.png");
+		return new Intent().putExtra("user", doctor).putExtra("deptid", "101");
+	}
+
+	/** 李敏 sees patients on Monday, Wednesday and Friday mornings (3 numbers) and Tuesday and Thursday afternoons (2). */
+	@Test
+	public void eachColumnIsItsDatesOwnWeekdayWhateverTheYear() throws Exception {
+		logIn();
 		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		for (String now : new String[] { "2031-03-10 10:00", "2028-02-27 10:00", "2024-12-30 10:00" }) {
 			MainActivity.Time_chuo = day.parse(now).getTime();
-			Activity details = week(open(Doctor_details.class, new Intent().putExtra("user", doctor).putExtra("deptid", "101")));
+			Activity details = week(open(Doctor_details.class, liMin()));
 			Calendar c = Calendar.getInstance();
 			for (int i = 0; i < 7; i++) {
 				c.setTimeInMillis(MainActivity.Time_chuo + (i + 1) * 86400000L);
@@ -118,5 +128,35 @@ public class BookDoctorTest extends AppTestBase {
 						text(details, AFTERNOON[i]));
 			}
 		}
+	}
+
+	/** Back on the week (its last column, a Tuesday, shows 14:30 and 15:00), a row of the list shown books that slot and date. */
+	@Test
+	public void backOnTheWeekTheListShownIsTheOneBooked() throws Exception {
+		logIn();
+		MainActivity.Time_chuo = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2024-12-31 10:00").getTime();
+		ActivityController<Doctor_details> controller = Robolectric.buildActivity(Doctor_details.class, liMin()).setup();
+		Activity details = week(controller.get());
+		click(details, R.id.layou2_d);
+		controller.pause().stop().restart().resume();
+		ListView slots = (ListView) details.findViewById(R.id.wokoa);
+		slots.performItemClick(row(slots, 0), 0, 0);
+		click(details, R.id.now_yuyue);
+		Tianxie confirm = (Tianxie) next(details);
+		assertEquals(text(details, R.id.riqi_text8), text(confirm, R.id.riqi_data));
+		assertEquals("14:30", text(confirm, R.id.time_data));
+	}
+
+	/** An expired session's reply (no schedule) and a failed doctor page close their dialogs. */
+	@Test
+	public void failedRepliesCloseTheirDialogs() {
+		storeSession("stale", "1", "13800138000");
+		open(Doctor_details.class, liMin());
+		waitFor(() -> answered());
+		assertFalse("Doctor_details", ShadowDialog.getLatestDialog().isShowing());
+		offline();
+		open(Doctor_text.class, new Intent().putExtra("d_id", "1002").putExtra("url", "image/doctor/1002.png"));
+		waitFor(() -> answered());
+		assertFalse("Doctor_text", ShadowDialog.getLatestDialog().isShowing());
 	}
 }

@@ -109,15 +109,21 @@ public class MyAppointmentsTest extends AppTestBase {
 		waitFor(() -> none.findViewById(R.id.icon_null_pay).getVisibility() == View.VISIBLE);
 	}
 
+	/** Also after a registration paid earlier (Pay_success.as_strig), coming back to 我的预约 lists only the appointment. */
 	@Test
 	public void decliningTheCancelKeepsTheAppointment() {
 		String id = newPatient("卫十");
 		book(5);
 		Autil.loadCount = 1;
-		ListView list = loaded(open(Appointment_data_activty.class, null), R.id.not_visit);
+		Pay_success.as_strig = 1;
+		ActivityController<Appointment_data_activty> controller = Robolectric.buildActivity(Appointment_data_activty.class).setup();
+		ListView list = loaded(controller.get(), R.id.not_visit);
 		cancel(list, DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals(1, server.state().findAll("appointments", "User_ID", id).size());
+		controller.pause().stop().restart().resume();
+		waitFor(() -> answered());
+		assertEquals(1, list.getAdapter().getCount());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static com.example.enjoyor.BookByDateTest.newPatient;
 import static com.example.enjoyor.BookByDateTest.pick;
 import static com.example.enjoyor.BookByDateTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.example.enjoyor.util.Autil;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.ZoneOffset;
@@ -127,5 +129,26 @@ public class SameDayTest extends AppTestBase {
 		confirm(late);
 		assertNull(shadowOf(late).getNextStartedActivity());
 		assertEquals("今天号源已完", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Registrations that fail (a hospital number, a community doctor's) close their dialogs; 确认 before the doctors arrive asks for one. */
+	@Test
+	public void failedRegistrationsCloseTheirDialogsAndTheCommunityListAsksForADoctorUntilItArrives() {
+		newPatient("沈十");
+		Tianxie hospital = fee(loaded(departments(R.id.gua_common_view, R.id.gua_expert1_view_view2), R.id.selection), "普外科", "12元");
+		Activity community = open(Community_register.class, null);
+		ListView list = loaded(community, R.id.shequ_list);
+		list.performItemClick(row(list, 1), 1, 1);
+		click(community, R.id.queren_text);
+		Tianxie doctor = (Tianxie) next(community);
+		waitFor(() -> answered());
+		offline();
+		for (Tianxie t : new Tianxie[] { hospital, doctor }) {
+			click(t, R.id.now_yuyue);
+			waitFor(() -> answered());
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		}
+		click(open(Community_register.class, null), R.id.queren_text);
+		assertEquals("请选择医生", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -209,7 +209,7 @@ public class Appointment_Notvitvis extends Fragment{
 			}
 			// Entries whose labflag is exactly "1" go to data_list2; every other entry goes to
 			// data_list, the list shown.
-			if(appointment_data.getLabflag().equals("1")){
+			if("1".equals(appointment_data.getLabflag())){
 				data_list2.add(appointment_data);
 			}else{
 				data_list.add(appointment_data);
