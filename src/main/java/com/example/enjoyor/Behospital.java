@@ -69,7 +69,7 @@ public class Behospital extends Activity implements View.OnClickListener {
 		map.put("User_ID", ures_id);
 		//请求数据填充列表,加载提示
 		progressDialog_util = new ProgressDialog_util(this);
-		// The dialog is dismissed in the success listeners of name_post2 and name_post.
+		// The dialog is dismissed when name_post2 or name_post is answered or fails.
 		progressDialog_util.show_myDialog();
 		name_post2(map);
 		// This is created after the request is queued. It still works because Volley delivers
@@ -124,7 +124,7 @@ public class Behospital extends Activity implements View.OnClickListener {
 				amount = 0;
 			}
 			// 如果金额符合要求提交申请
-			if (amount > 100 && amount % 100 == 0) {
+			if (amount >= 100 && amount % 100 == 0) {
 				progressDialog_util.show_myDialog();
 				// The raw text is sent, not the parsed number, so "0200" passes the check and is
 				// sent as "0200". This map is the shared field, so Feez, and the IsPay "0" set by
@@ -171,6 +171,7 @@ public class Behospital extends Activity implements View.OnClickListener {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						progressDialog_util.show_dismiss();
 						Log.e("wokao", error.toString());
 					}
 				});
@@ -196,16 +197,17 @@ public class Behospital extends Activity implements View.OnClickListener {
 							JSONArray arr = null;
 							try {
 								arr = response.getJSONArray("result");
+								jiexi_bill(arr);
+								list_not_bill.setAdapter(new Behospital_adapter(Behospital.this, list_zy_bill));
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-							jiexi_bill(arr);
-							list_not_bill.setAdapter(new Behospital_adapter(Behospital.this, list_zy_bill));
 						}
 					}
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						progressDialog_util.show_dismiss();
 						Log.e("wokao", error.toString());
 					}
 				});

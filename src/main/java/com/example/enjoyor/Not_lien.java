@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -77,7 +78,7 @@ private JSONObject json_is;
 		go_pay.setOnClickListener(this);
 		back_view.setOnClickListener(this);
 		progressDialog_util=new ProgressDialog_util(Not_lien.this);
-		// The dialog is dismissed in onResponse, whichever way the response turns out.
+		// The dialog is dismissed in onResponse, whichever way the response turns out, and on a failure.
 		progressDialog_util.show_myDialog();
 		name_post(map); 
 	}
@@ -99,16 +100,18 @@ private JSONObject json_is;
 					try {
 						dctorName.setText("开单医生:"+response.getString("DoctorName"));
 						jsonArray=response.getJSONArray("result");
+						// Items already in list_data stay; parsing appends.
+						jiexi_lien(jsonArray);
+						not_list.setAdapter(new Not_lien_datter(Not_lien.this, list_data));
 					} catch (JSONException e1) {
 						e1.printStackTrace();
 					}
-					// Items already in list_data stay; parsing appends.
-					jiexi_lien(jsonArray);
-					not_list.setAdapter(new Not_lien_datter(Not_lien.this, list_data));
-					// The last entry's fee is shown as the total, followed by 元.
-					money_num.setText(new StringBuilder(String.valueOf(list_data.get(list_data.size()-1).getFee())).append("元").toString());
-					not_lien_icon.setVisibility(View.GONE);
-					pay_gone.setVisibility(View.VISIBLE);
+					// The last entry's fee is shown as the total, followed by 元; with no entry the empty icon stays.
+					if (list_data.size()>0) {
+						money_num.setText(new StringBuilder(String.valueOf(list_data.get(list_data.size()-1).getFee())).append("元").toString());
+						not_lien_icon.setVisibility(View.GONE);
+						pay_gone.setVisibility(View.VISIBLE);
+					}
 				}
 
 			}
@@ -117,6 +120,8 @@ private JSONObject json_is;
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				progressDialog_util.show_dismiss();
+				Toast.makeText(Not_lien.this, error.toString(), 1000).show();
 				Log.e("wokao", error.toString());
 			}
 		});

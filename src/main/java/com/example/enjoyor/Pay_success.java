@@ -262,7 +262,7 @@ public class Pay_success extends Activity implements OnClickListener {
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-
+						Toast.makeText(Pay_success.this, error.toString(), 1000).show();
 					}
 				});
 		Request_into.into(this).add(jsonObjectRequest);
@@ -284,7 +284,7 @@ public class Pay_success extends Activity implements OnClickListener {
 							e.printStackTrace();
 						}
 						Log.e("wokao", response.toString());
-						if (resp.equals("604")) {
+						if ("604".equals(resp)) {
 							Toast.makeText(Pay_success.this, "检验检查单已取消", 1000)
 									.show();
 
@@ -315,7 +315,8 @@ public class Pay_success extends Activity implements OnClickListener {
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-
+						progr.show_dismiss();
+						Toast.makeText(Pay_success.this, error.toString(), 1000).show();
 					}
 				});
 		Request_into.into(this).add(jsonObjectRequest);

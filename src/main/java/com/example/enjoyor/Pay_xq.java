@@ -120,12 +120,11 @@ public class Pay_xq extends Activity implements OnClickListener {
 						try {
 							jsonArray = new JSONArray(response
 									.getString("result").toString());
-
+							jiexi(jsonArray);
+							pay_list.setAdapter(new Pay_daapter(Pay_xq.this, list));
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
-						jiexi(jsonArray);
-						pay_list.setAdapter(new Pay_daapter(Pay_xq.this, list));
 					}
 				}, new ErrorListener() {
 

@@ -14,18 +14,34 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.NoCache;
 import com.example.enjoyor.fragment.Onlien_Frement;
+import com.example.enjoyor.http.Request_into;
 import com.example.enjoyor.util.Autil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Clinic orders (Onlien_Frement → Pay_xq) and unpaid prescriptions (Not_lien), each on to Pay_success. */
 public class ClinicOrderTest extends AppTestBase {
 	private static String text(View row, int id) {
 		return InpatientTest.text(row, id);
+	}
+
+	/** From now on every request of the app gets this reply, as from a server that answers otherwise than the stand-in. */
+	static void replying(final String reply) {
+		offline();
+		Request_into.requestQueue.stop();
+		Request_into.requestQueue = new RequestQueue(new NoCache(), request -> new NetworkResponse(reply.getBytes()));
+		Request_into.requestQueue.start();
 	}
 
 	@Test
@@ -126,5 +142,46 @@ public class ClinicOrderTest extends AppTestBase {
 		final Onlien_Frement orders = open(Onlien_Frement.class, null);
 		waitFor(() -> rows(orders, R.id.pay_dan) == 0);
 		assertEquals(View.VISIBLE, orders.findViewById(R.id.null_icon).getVisibility());
+	}
+
+	/** Back on the screen, the tab shown keeps its own list, also after a first reply that carried a status. */
+	@Test
+	public void comingBackKeepsTheTabShown() {
+		logIn();
+		replying("{\"status\":\"602\"}");
+		ActivityController<Onlien_Frement> controller = Robolectric.buildActivity(Onlien_Frement.class).setup();
+		waitFor(() -> answered());
+		Request_into.requestQueue.stop();
+		Request_into.requestQueue = null; // the stand-in answers again
+		click(controller.get(), R.id.visit_ed);
+		controller.pause().stop().restart().start().resume();
+		waitFor(() -> answered());
+		assertEquals(1, rows(controller.get(), R.id.pay_dan));
+		assertEquals("已缴费", text(row(controller.get(), R.id.pay_dan, 0), R.id.quna));
+	}
+
+	/** No network, or a reply without its list: the screens list nothing, close their dialog and say what failed. */
+	@Test
+	public void noNetworkOrNoListShowsNothing() {
+		logIn();
+		offline();
+		open(Not_lien.class, null);
+		waitFor(() -> answered());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(new NoConnectionError().toString(), ShadowToast.getTextOfLatestToast());
+
+		replying("{}");
+		Onlien_Frement orders = open(Onlien_Frement.class, null);
+		Not_lien drugs = open(Not_lien.class, null);
+		Pay_xq detail = open(Pay_xq.class, new Intent().putExtra("money", "85.00").putExtra("time", "2024-05-06T09:30:00")
+				.putExtra("Onlien", "1"));
+		waitFor(() -> answered());
+		assertEquals(0, rows(orders, R.id.pay_dan));
+		assertEquals(View.VISIBLE, drugs.findViewById(R.id.not_lien_icon).getVisibility());
+		assertEquals(-1, rows(detail, R.id.pay_list));
+		replying("{\"DoctorName\":\"\",\"result\":[]}");
+		drugs = open(Not_lien.class, null);
+		waitFor(() -> answered());
+		assertEquals(View.GONE, drugs.findViewById(R.id.pay_gone).getVisibility());
 	}
 }

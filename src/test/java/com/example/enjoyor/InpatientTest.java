@@ -1,6 +1,7 @@
 package com.example.enjoyor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import hospital.Hospital;
@@ -104,6 +106,10 @@ public class InpatientTest extends AppTestBase {
 		}
 		assertNull(shadowOf(screen).peekNextStartedActivity());
 		assertEquals(orders, server.state().list("orders").size());
+		((TextView) screen.findViewById(R.id.into_text)).setText("100");
+		click(screen, R.id.now_pay_num);
+		waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		assertEquals("100", shadowOf(screen).getNextStartedActivity().getStringExtra("wokao"));
 
 		View bill = rowShowing(screen, R.id.list_not_bill, R.id.money_num, "1326.80");
 		assertTrue(bill.findViewById(R.id.go_pay_bu).performClick());
@@ -112,5 +118,23 @@ public class InpatientTest extends AppTestBase {
 		assertEquals("2", pay.getStringExtra("class"));
 		assertEquals("1326.80", pay.getStringExtra("wokao"));
 		assertEquals("PO202405040900000002", pay.getStringExtra("wokao2"));
+	}
+
+	/** No network: the dialog closes, at the start and after a deposit; a reply without bills lists none. */
+	@Test
+	public void failuresCloseTheDialog() {
+		logIn();
+		offline();
+		Behospital screen = open(Behospital.class, null);
+		waitFor(() -> answered());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		((TextView) screen.findViewById(R.id.into_text)).setText("200");
+		click(screen, R.id.now_pay_num);
+		waitFor(() -> answered());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		ClinicOrderTest.replying("{}");
+		screen = open(Behospital.class, null);
+		waitFor(() -> answered());
+		assertEquals(-1, rows(screen, R.id.list_not_bill));
 	}
 }

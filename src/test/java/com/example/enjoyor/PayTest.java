@@ -1,5 +1,6 @@
 package com.example.enjoyor;
 
+import static com.example.enjoyor.ClinicOrderTest.replying;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,9 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.android.volley.NoConnectionError;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -103,6 +106,25 @@ public class PayTest extends AppTestBase {
 		waitFor(() -> "检验检查单已取消".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(screen.isFinishing());
 		assertNull(shadowOf(screen).peekNextStartedActivity());
+	}
+
+	/** A signing reply without its status pays on as usual; with no network the dialog closes and the patient is told. */
+	@Test
+	public void aFailedSigningClosesTheDialogAndSaysSo() {
+		final Pay_success screen = paying("2", "500", newOrder("住院预交款", "500"));
+		replying("{\"mysign\":\"\"}");
+		click(screen, R.id.pay_bao);
+		click(screen, R.id.yes_pay);
+		waitFor(() -> answered());
+		offline();
+		click(screen, R.id.yes_pay);
+		waitFor(() -> answered());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(new NoConnectionError().toString(), ShadowToast.getTextOfLatestToast());
+		click(screen, R.id.pay_wei);
+		click(screen, R.id.yes_pay);
+		waitFor(() -> answered());
+		assertEquals(2, ShadowToast.shownToastCount());
 	}
 
 	@Test

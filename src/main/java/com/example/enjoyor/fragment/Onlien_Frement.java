@@ -94,10 +94,10 @@ public class Onlien_Frement extends Activity implements View.OnClickListener, Ad
 					@Override
 					public void onResponse(JSONObject response) {
 						Log.e("wokao",response.toString());
-						JSONArray jsonArray = null;
+						JSONArray jsonArray = new JSONArray();
 						try {
 							// "result" is read as a string holding a JSON array, so it is parsed a
-							// second time. If the parse fails, jsonArray stays null.
+							// second time. If the parse fails, jsonArray stays empty.
 							jsonArray = new JSONArray(response.getString("result").toString());
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -326,7 +326,8 @@ public class Onlien_Frement extends Activity implements View.OnClickListener, Ad
 					@Override
 					public void onResponse(JSONObject response) {
 						Log.e("wokao",response.toString());
-						JSONArray jsonArray = null;
+						JSONArray jsonArray = new JSONArray();
+						asyou = null;
 						try {
 							jsonArray = new JSONArray(response.getString("result").toString());
 						} catch (JSONException e) {
@@ -346,10 +347,11 @@ public class Onlien_Frement extends Activity implements View.OnClickListener, Ad
 							null_icon.setVisibility(View.GONE);
 							Log.e("wokao",list2.size()+"");
 							Log.e("wokao",list.size()+"");
-							if(list.size()==0){
+							// The tab shown stays shown, with its own list.
+							if((astoo.equals("1") ? list : list2).size()==0){
 								null_icon.setVisibility(View.VISIBLE);
 							}
-							payDan_addpter = new PayDan_addpter(Onlien_Frement.this, list);
+							payDan_addpter = new PayDan_addpter(Onlien_Frement.this, astoo.equals("1") ? list : list2);
 							listview_pay.setAdapter(payDan_addpter);
 						}
 					}
