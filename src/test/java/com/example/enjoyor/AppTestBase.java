@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Network;
+import com.android.volley.NetworkResponse;
 import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -83,10 +86,19 @@ public abstract class AppTestBase {
 
 	/** The phone loses its network: from now on every request of the app fails as Volley fails it with no connection. */
 	protected static void offline() {
-		dropQueue();
-		Request_into.requestQueue = new RequestQueue(new NoCache(), request -> {
+		useNetwork(request -> {
 			throw new NoConnectionError();
 		});
+	}
+
+	/** From now on every request of the app gets this reply, as from a server that answers otherwise than the stand-in. */
+	protected static void serverAnswers(String reply) {
+		useNetwork(request -> new NetworkResponse(reply.getBytes(StandardCharsets.UTF_8)));
+	}
+
+	private static void useNetwork(Network network) {
+		dropQueue();
+		Request_into.requestQueue = new RequestQueue(new NoCache(), network);
 		Request_into.requestQueue.start();
 	}
 

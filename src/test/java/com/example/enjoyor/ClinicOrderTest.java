@@ -14,10 +14,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
-import com.android.volley.NetworkResponse;
 import com.android.volley.NoConnectionError;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.NoCache;
 import com.example.enjoyor.fragment.Onlien_Frement;
 import com.example.enjoyor.http.Request_into;
 import com.example.enjoyor.util.Autil;
@@ -34,14 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 public class ClinicOrderTest extends AppTestBase {
 	private static String text(View row, int id) {
 		return InpatientTest.text(row, id);
-	}
-
-	/** From now on every request of the app gets this reply, as from a server that answers otherwise than the stand-in. */
-	static void replying(final String reply) {
-		offline();
-		Request_into.requestQueue.stop();
-		Request_into.requestQueue = new RequestQueue(new NoCache(), request -> new NetworkResponse(reply.getBytes()));
-		Request_into.requestQueue.start();
 	}
 
 	@Test
@@ -148,7 +137,7 @@ public class ClinicOrderTest extends AppTestBase {
 	@Test
 	public void comingBackKeepsTheTabShown() {
 		logIn();
-		replying("{\"status\":\"602\"}");
+		serverAnswers("{\"status\":\"602\"}");
 		ActivityController<Onlien_Frement> controller = Robolectric.buildActivity(Onlien_Frement.class).setup();
 		waitFor(() -> answered());
 		Request_into.requestQueue.stop();
@@ -170,7 +159,7 @@ public class ClinicOrderTest extends AppTestBase {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(new NoConnectionError().toString(), ShadowToast.getTextOfLatestToast());
 
-		replying("{}");
+		serverAnswers("{}");
 		Onlien_Frement orders = open(Onlien_Frement.class, null);
 		Not_lien drugs = open(Not_lien.class, null);
 		Pay_xq detail = open(Pay_xq.class, new Intent().putExtra("money", "85.00").putExtra("time", "2024-05-06T09:30:00")
@@ -179,7 +168,7 @@ public class ClinicOrderTest extends AppTestBase {
 		assertEquals(0, rows(orders, R.id.pay_dan));
 		assertEquals(View.VISIBLE, drugs.findViewById(R.id.not_lien_icon).getVisibility());
 		assertEquals(-1, rows(detail, R.id.pay_list));
-		replying("{\"DoctorName\":\"\",\"result\":[]}");
+		serverAnswers("{\"DoctorName\":\"\",\"result\":[]}");
 		drugs = open(Not_lien.class, null);
 		waitFor(() -> answered());
 		assertEquals(View.GONE, drugs.findViewById(R.id.pay_gone).getVisibility());

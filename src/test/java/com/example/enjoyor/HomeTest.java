@@ -14,10 +14,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.android.volley.NetworkResponse;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.NoCache;
-import com.example.enjoyor.http.Request_into;
 import com.example.enjoyor.updata.DownloadWcsApkService;
 import com.example.enjoyor.util.ICallbackResult;
 import com.google.gson.JsonObject;
@@ -87,15 +83,6 @@ public class HomeTest extends AppTestBase {
 		assertEquals(View.VISIBLE, main.findViewById(R.id.null_icon).getVisibility());
 		assertEquals(View.GONE, main.findViewById(R.id.doctor_name).getVisibility());
 		assertEquals("", text(main, R.id.position_text));
-	}
-
-	/** From now on every request of the app gets this reply, as from a server that has no such records. */
-	private static void serverAnswers(String json) {
-		if (Request_into.requestQueue != null) {
-			Request_into.requestQueue.stop();
-		}
-		Request_into.requestQueue = new RequestQueue(new NoCache(), request -> new NetworkResponse(json.getBytes()));
-		Request_into.requestQueue.start();
 	}
 
 	@Test

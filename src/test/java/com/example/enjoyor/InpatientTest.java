@@ -132,7 +132,7 @@ public class InpatientTest extends AppTestBase {
 		click(screen, R.id.now_pay_num);
 		waitFor(() -> answered());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		ClinicOrderTest.replying("{}");
+		serverAnswers("{}");
 		screen = open(Behospital.class, null);
 		waitFor(() -> answered());
 		assertEquals(-1, rows(screen, R.id.list_not_bill));

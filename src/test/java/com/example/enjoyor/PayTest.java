@@ -1,6 +1,5 @@
 package com.example.enjoyor;
 
-import static com.example.enjoyor.ClinicOrderTest.replying;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -112,7 +111,7 @@ public class PayTest extends AppTestBase {
 	@Test
 	public void aFailedSigningClosesTheDialogAndSaysSo() {
 		final Pay_success screen = paying("2", "500", newOrder("住院预交款", "500"));
-		replying("{\"mysign\":\"\"}");
+		serverAnswers("{\"mysign\":\"\"}");
 		click(screen, R.id.pay_bao);
 		click(screen, R.id.yes_pay);
 		waitFor(() -> answered());

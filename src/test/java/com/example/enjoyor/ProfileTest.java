@@ -17,17 +17,12 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.NetworkResponse;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.NoCache;
-import com.example.enjoyor.http.Request_into;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
 
 import hospital.Hospital;
 import hospital.Json;
@@ -63,15 +58,6 @@ public class ProfileTest extends AppTestBase {
 
 	private static void settle() {
 		waitFor(() -> answered());
-	}
-
-	/** From now on every request of the app gets this reply, as from a server that leaves fields out. */
-	private static void serverAnswers(String reply) {
-		offline();
-		Request_into.requestQueue.stop();
-		Request_into.requestQueue = new RequestQueue(new NoCache(),
-				request -> new NetworkResponse(reply.getBytes(StandardCharsets.UTF_8)));
-		Request_into.requestQueue.start();
 	}
 
 	@Test
