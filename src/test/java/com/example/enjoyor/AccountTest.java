@@ -30,7 +30,8 @@ import hospital.Json;
 public class AccountTest extends AppTestBase {
 	private static int users;
 
-	private static JsonObject newUser(String password) {
+	/** A new user with no personal data; its phone is its LoginName. */
+	static JsonObject newUser(String password) {
 		Hospital h = server.state();
 		synchronized (h) {
 			String phone = String.format("133%08d", ++users);

@@ -148,6 +148,15 @@ public abstract class AppTestBase {
 		storeSession(server.state().openSession(server.state().userByPhone("13800138000")), "1", "13800138000");
 	}
 
+	/** Opens MainActivity on one of its tabs, once the home tab's own calls have answered (Home_pager2 needs its activity for them). */
+	protected static MainActivity onTab(int tab) {
+		MainActivity main = open(MainActivity.class, null);
+		waitFor(() -> answered());
+		click(main, tab);
+		shadowOf(Looper.getMainLooper()).idle();
+		return main;
+	}
+
 	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
 		return (T) Robolectric.buildActivity(cls, intent).setup().get();

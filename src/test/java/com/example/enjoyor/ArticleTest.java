@@ -1,6 +1,5 @@
 package com.example.enjoyor;
 
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import android.os.Looper;
 
 import org.junit.Test;
 
@@ -47,10 +45,7 @@ public class ArticleTest extends AppTestBase {
 	@Test
 	public void bodyAreaToDiseases() {
 		logIn();
-		MainActivity main = open(MainActivity.class, null);
-		waitFor(() -> answered()); // the home tab's own calls answer first (Home_pager2 needs its activity for them)
-		click(main, R.id.onlien);
-		shadowOf(Looper.getMainLooper()).idle();
+		MainActivity main = onTab(R.id.onlien);
 		click(main, R.id.project_view_zs);
 		Knowledge_data areas = (Knowledge_data) next(main);
 		ListView list = (ListView) areas.findViewById(R.id.position_p);

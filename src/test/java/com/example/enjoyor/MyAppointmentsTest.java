@@ -41,10 +41,7 @@ public class MyAppointmentsTest extends AppTestBase {
 	@Test
 	public void listsMyAppointmentsAndRegistrationsInTheirTabs() {
 		logIn();
-		MainActivity main = open(MainActivity.class, null);
-		waitFor(() -> answered()); // the home tab's own calls answer first (Home_pager2 needs its activity for them)
-		click(main, R.id.centrality);
-		shadowOf(Looper.getMainLooper()).idle();
+		MainActivity main = onTab(R.id.centrality);
 		click(main, R.id.mine_Appointment1);
 		Activity appointments = next(main);
 		assertEquals("我的预约", text(appointments, R.id.tiel_text));

@@ -12,22 +12,10 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import hospital.Hospital;
 import hospital.Json;
 
 /** Forgot password (Forget_pass → Xiugai) and change password (Revise_psw), each followed by a log-in. */
 public class PasswordTest extends AppTestBase {
-	private static int users;
-
-	private static JsonObject newUser(String password) {
-		Hospital h = server.state();
-		synchronized (h) {
-			String phone = String.format("135%08d", ++users);
-			return h.add("users", Json.obj("User_ID", h.nextId("users", "User_ID"), "LoginName", phone, "Password",
-					password, "PName", "", "IdCard", "", "PhoneNumber", phone, "Sex", "", "MRN", ""));
-		}
-	}
-
 	private static void type(Activity a, int id, String s) {
 		((EditText) a.findViewById(id)).setText(s);
 	}
@@ -47,7 +35,7 @@ public class PasswordTest extends AppTestBase {
 
 	@Test
 	public void forgottenPasswordIsReplacedAndTheNewOneLogsIn() {
-		final String phone = Json.str(newUser("first1"), "LoginName");
+		final String phone = Json.str(AccountTest.newUser("first1"), "LoginName");
 		Login login = open(Login.class, null);
 		click(login, R.id.forget_but);
 		Forget_pass forget = (Forget_pass) next(login);
@@ -74,7 +62,7 @@ public class PasswordTest extends AppTestBase {
 
 	@Test
 	public void changePasswordNeedsTheOldOne() {
-		JsonObject user = newUser("first1");
+		JsonObject user = AccountTest.newUser("first1");
 		String phone = Json.str(user, "LoginName");
 		storeSession(server.state().openSession(user), Json.str(user, "User_ID"), phone);
 		Individual_data data = open(Individual_data.class, null);

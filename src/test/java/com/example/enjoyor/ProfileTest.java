@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -62,10 +61,7 @@ public class ProfileTest extends AppTestBase {
 	@Test
 	public void personalDataIsEditedAndShownOnTheNextVisit() {
 		JsonObject user = newPatient();
-		MainActivity main = open(MainActivity.class, null);
-		settle(); // the home tab's own calls answer first (Home_pager2 needs its activity for them)
-		click(main, R.id.centrality);
-		shadowOf(Looper.getMainLooper()).idle();
+		MainActivity main = onTab(R.id.centrality);
 		click(main, R.id.geren_text);
 		Individual_data data = (Individual_data) next(main);
 		settle();
