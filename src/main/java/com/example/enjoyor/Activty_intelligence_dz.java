@@ -87,174 +87,140 @@ public class Activty_intelligence_dz extends Activity implements View.OnClickLis
 		// replaces list_name2 before showp reads it.
 		switch (v.getId()) {
 		case R.id.wuman_head:
-			list_name2 = new ArrayList<String>();
 			list_name2 = map_lis.get("头部");
 			showp(v);
 			break;
 		case R.id.wuman_nack:
-			list_name2 = new ArrayList<String>();
 			list_name2= map_lis.get("头部");
 			showp(v);
 			break;
 		case R.id.wuman_hread:
-			list_name2 = new ArrayList<String>();
 			list_name2= map_lis.get("手臂");
 			showp(v);
 			break;
 		case R.id.wuman_chest:
-			list_name2 = new ArrayList<String>();
 			list_name2= map_lis.get("前胸");
 			showp(v);
 			break;
 		case R.id.wuman_rigth_hread:
-			list_name2 = new ArrayList<String>();
 			list_name2= map_lis.get("手臂");
 			showp(v);
 			break;
 		case R.id.wuman_abdomen:
-			list_name2 = new ArrayList<String>();
 			list_name2=  map_lis.get("腹部");
 			showp(v);
 			break;
 		case R.id.lest_tui:
-			list_name2 = new ArrayList<String>();
 			list_name2 = map_lis.get("腿部");
 			showp(v);
 			break;
 		case R.id.wuman_lowerlimbsleft:
-			list_name2 = new ArrayList<String>();
 			list_name2=map_lis.get("腿部");
 			showp(v);
 			break;
 
 		case R.id.wkao:
-			list_name2 = new ArrayList<String>();
 			list_name2=map_lis.get("头部");
 			showp(v);
 			break;
 		case R.id.neck_d:
-			list_name2 = new ArrayList<String>();
 			list_name2= map_lis.get("颈部");
 			showp(v);
 			break;
 		case R.id.back_d:
-			list_name2 = new ArrayList<String>();
 			list_name2= map_lis.get("后背");
 			showp(v);
 			break;
 		case R.id.back_waist:
-			list_name2 = new ArrayList<String>();
 			list_name2= map_lis.get("腰");
 			showp(v);
 			break;
 		case R.id.examin_namecr:
-			list_name2 = new ArrayList<String>();
 			list_name2 = map_lis.get("臀部");
 			showp(v);
 			break;
 		case R.id.imageViewr:
-			list_name2 = new ArrayList<String>();
 			list_name2 = map_lis.get("手臂");
 			showp(v);
 			break;
 		case R.id.wuman_back_lowerlimbs_right:
-			list_name2 = new ArrayList<String>();
 			list_name2= map_lis.get("腿部");
 			showp(v);
 			break;
 		case R.id.wuman_back_lowerlimbs_left:
-			list_name2 = new ArrayList<String>();
 			list_name2=map_lis.get("腿部");
 			showp(v);
 			break;
 		case R.id.imageViewl:
-			list_name2 = new ArrayList<String>();
 			list_name2 = map_lis.get("手臂");
 			showp(v);
 			break;
 		case R.id.head_icon:
-			list_name2 = new ArrayList<String>();
 			list_name2 = map_lis.get("头部");
 			showp(v);
 			break;
 		case R.id.xiong:
-			list_name2 = new ArrayList<String>();
 			list_name2= map_lis.get("前胸");
 			showp(v);
 			break;
 		case R.id.jin:
-			list_name2 = new ArrayList<String>();
 			list_name2=map_lis.get("手臂");
 			showp(v);
 			break;
 		case R.id.fubu:
-			list_name2 = new ArrayList<String>();
 			list_name2= map_lis.get("腹部");
 			showp(v);
 			break;
 		case R.id.left_icon:
 			Log.e("wokao", "wokaop");
-			list_name2 = new ArrayList<String>();
 			list_name2=map_lis.get("手臂");
 			showp(v);
 			break;
 		case R.id.right_icon:
-			list_name2 = new ArrayList<String>();
 			list_name2 = map_lis.get("手臂");
 			showp(v);
 			break;
 		case R.id.kucha:
-			list_name2 = new ArrayList<String>();
 			list_name2 = map_lis.get("生殖部位");
 			showp(v);
 			break;
 		case R.id.left_aactive:
-			list_name2 = new ArrayList<String>();
 			list_name2= map_lis.get("腿部");
 			showp(v);
 			break;
 		case R.id.right_active:
-			list_name2 = new ArrayList<String>();
 			list_name2 = map_lis.get("腿部");
 			showp(v);
 			break;
 		case R.id.limbs_lge:
-			list_name2 = new ArrayList<String>();
 			list_name2=map_lis.get("臀部");
 			showp(v);
 			break;
 		case R.id.right_leg:
-			list_name2 = new ArrayList<String>();
 			list_name2 = map_lis.get("腿部");
 			showp(v);
 			break;
 		case R.id.hand_back:
-			list_name2 = new ArrayList<String>();
 			list_name2=map_lis.get("手臂");
 			showp(v);
 			break;
 		case R.id.back_icon_s:
-			list_name2 = new ArrayList<String>();
 			list_name2= map_lis.get("后背");
 			showp(v);
 			break;
 		case R.id.lien_zou:
-			list_name2 = new ArrayList<String>();
 			list_name2= map_lis.get("腿部");
 			showp(v);
 			break;
 		case R.id.back_lowewr_rigth:
-			list_name2 = new ArrayList<String>();
 			list_name2= map_lis.get("手臂");
 			showp(v);
 			break;
 		case R.id.back_neck:
-			list_name2 = new ArrayList<String>();
 			list_name2= map_lis.get("手臂");
 			showp(v);
 			break;
 		case R.id.back_haed_icon:
-			list_name2 = new ArrayList<String>();
 			list_name2 = map_lis.get("头部");
 			showp(v);
 			break;
