@@ -48,7 +48,7 @@ public class Activty_intelligence_dz extends Activity implements View.OnClickLis
 	public static String sex ="1";
 	RelativeLayout change;
 	ImageView	back_subscribe3;
-	View view,view_wuman,view_wuman_back,view_man;
+	View view_man_back,view_wuman,view_wuman_back,view_man;
 	RelativeLayout man_guge;
 	int ZF_mian=0;
 	/**
@@ -244,14 +244,14 @@ public class Activty_intelligence_dz extends Activity implements View.OnClickLis
 			nan_sex.setBackgroundResource(R.drawable.bulc_r);
 			nv_sex.setBackgroundResource(R.drawable.bulc_z);
 			 break;
-		// ZF_mian picks the figure the next tap shows. For male, 0 shows the back (view) and 1
+		// ZF_mian picks the figure the next tap shows. For male, 0 shows the back (view_man_back) and 1
 		// shows the front (view_man). For female, 0 shows view_wuman_back and 1 shows view_wuman.
 		// Each branch flips it.
 		case R.id.change_icon:
 			Log.e("wokao", "wokao");
 			if (ZF_mian==0&&sex.equals("1")) {//男
 				man_guge.removeAllViews();
-				man_guge.addView(view);
+				man_guge.addView(view_man_back);
 				ZF_mian=1;
 			}else if (ZF_mian==1&&sex.equals("1")) {
 				man_guge.removeAllViews();
@@ -430,7 +430,7 @@ public class Activty_intelligence_dz extends Activity implements View.OnClickLis
 		list_name.add("腹部");//8
 		list_name.add("腰");//9
 		list_name.add("皮肤");//10
-		view = LayoutInflater.from(this).inflate(R.layout.back_man,null);
+		view_man_back = LayoutInflater.from(this).inflate(R.layout.back_man,null);
 		view_wuman = LayoutInflater.from(this).inflate(R.layout.wuman_icon, null);
 		view_wuman_back = LayoutInflater.from(this).inflate(R.layout.wuman_back, null);
 		view_man = LayoutInflater.from(this).inflate(R.layout.man_ico, null);
@@ -453,14 +453,14 @@ public class Activty_intelligence_dz extends Activity implements View.OnClickLis
 		left_active.setOnClickListener(this);
 		right_active.setOnClickListener(this);
 		
-		back_haed_icon = (ImageView) view.findViewById(R.id.back_haed_icon);//头部//
-		back_neck = (ImageView) view.findViewById(R.id.back_neck);//手臂//
-		hand_back = (ImageView) view.findViewById(R.id.hand_back);//手臂//
-		back_icon_s = (ImageView) view.findViewById(R.id.back_icon_s);//后背//
-		back_lowewr_rigth = (ImageView) view.findViewById(R.id.back_lowewr_rigth);//手臂//
-		limbs_lge = (ImageView) view.findViewById(R.id.limbs_lge);//臀部//
-		lien_zou= (ImageView) view.findViewById(R.id.lien_zou);//腿部//
-		right_leg = (ImageView) view.findViewById(R.id.right_leg);//腿部//
+		back_haed_icon = (ImageView) view_man_back.findViewById(R.id.back_haed_icon);//头部//
+		back_neck = (ImageView) view_man_back.findViewById(R.id.back_neck);//手臂//
+		hand_back = (ImageView) view_man_back.findViewById(R.id.hand_back);//手臂//
+		back_icon_s = (ImageView) view_man_back.findViewById(R.id.back_icon_s);//后背//
+		back_lowewr_rigth = (ImageView) view_man_back.findViewById(R.id.back_lowewr_rigth);//手臂//
+		limbs_lge = (ImageView) view_man_back.findViewById(R.id.limbs_lge);//臀部//
+		lien_zou= (ImageView) view_man_back.findViewById(R.id.lien_zou);//腿部//
+		right_leg = (ImageView) view_man_back.findViewById(R.id.right_leg);//腿部//
 		back_haed_icon.setOnClickListener(this);
 		back_neck.setOnClickListener(this);
 		hand_back.setOnClickListener(this);
