@@ -354,13 +354,13 @@ public class Activty_intelligence_dz extends Activity implements View.OnClickLis
 			});
 			// Uses the tapped view's size, not the popup's. For example, with v at (100, 300) and
 			// 80×60, x = 100 + 40 − 40 = 100 and y = 300 − 60 = 240.
-			int popupWidth = v.getMeasuredWidth();
-			int popupHeight = v.getMeasuredHeight(); 
+			int viewWidth = v.getMeasuredWidth();
+			int viewHeight = v.getMeasuredHeight(); 
 			conview.setBackgroundResource(R.drawable.data_pow);
 			popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.data_pow));// 设置弹窗的背景
 			int[] location = new int[2];
 			v.getLocationOnScreen(location);
-			popupWindow.showAtLocation(v, Gravity.LEFT, location[0]+v.getWidth()/2-popupWidth/2,  location[1]-popupHeight);// 设置弹窗的显示位置
+			popupWindow.showAtLocation(v, Gravity.LEFT, location[0]+v.getWidth()/2-viewWidth/2,  location[1]-viewHeight);// 设置弹窗的显示位置
 			popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 				@Override
 				public void onDismiss() {
