@@ -417,7 +417,7 @@ public class Activty_intelligence_dz extends Activity implements View.OnClickLis
 		nan_sex.setOnClickListener(this);
 		change.setOnClickListener(this);
 		nv_sex.setOnClickListener(this);
-		man_one = (View) findViewById(R.id.man_one);
+		man_one = findViewById(R.id.man_one);
 		// The trailing numbers are positions in the server's result array.
 		list_name.add("头部");//0
 		list_name.add("前胸");//1
