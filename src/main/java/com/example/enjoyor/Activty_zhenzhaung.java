@@ -44,7 +44,7 @@ public class Activty_zhenzhaung extends Activity implements OnClickListener{
    * Index into list_zhen and lists_registers. Both are filled in the same loop, so one index
    * covers both.
    */
-  int i = 0;
+  int current = 0;
   public static List<Registers> registers_list=new ArrayList<Registers>();
   List<List<Registers>> lists_registers=new ArrayList<List<Registers>>();
 @Override
@@ -75,22 +75,22 @@ public void onClick(View v) {
 		this.finish();
 		break;
 	case R.id.icon_wrong:
-		// i may pass the list end; the handler then leaves the last name on screen.
-		i++;
+		// current may pass the list end; the handler then leaves the last name on screen.
+		current++;
 		handler.sendEmptyMessage(1);
 		break;
 	case R.id.icon_right:
 		// nothing to show when the data is not loaded or all symptoms were rejected
-		if(i>=lists_registers.size()){
+		if(current>=lists_registers.size()){
 			break;
 		}
 		Intent ac=new Intent(this,Activty_recommend_kes.class);
 		
-		ac.putExtra("Remark",list_zhen.get(i).getRemark());
+		ac.putExtra("Remark",list_zhen.get(current).getRemark());
 		// Kept static as well as sent in the intent, so the next screen can read it either way.
-		registers_list=lists_registers.get(i);
+		registers_list=lists_registers.get(current);
 		// The cast works because every inner list is built as an ArrayList.
-		ac.putParcelableArrayListExtra("DeptList",(ArrayList<? extends Parcelable>) lists_registers.get(i));
+		ac.putParcelableArrayListExtra("DeptList",(ArrayList<? extends Parcelable>) lists_registers.get(current));
 		startActivity(ac);
 		break;
 	}
@@ -146,7 +146,7 @@ public void get_zhenzhuang(JSONObject jsonObject){
 	} catch (JSONException e) {
 		e.printStackTrace();
 	}
-	// Shows the candidate at index i once parsing ends, which is the first one unless wrong was
+	// Shows the candidate at index current once parsing ends, which is the first one unless wrong was
 	// pressed earlier.
 	handler.sendEmptyMessage(1);
 	Log.e("zhen", lists_registers.size()+"");
@@ -154,9 +154,9 @@ public void get_zhenzhuang(JSONObject jsonObject){
 Handler handler =new Handler(){
 	@Override
 	public void handleMessage(Message msg) {
-		// Same as i < size; with an empty list no text is set.
-		if(i<=list_zhen.size()-1){
-			text_zhenzhuan.setText(list_zhen.get(i).getCodeName());
+		// Same as current < size; with an empty list no text is set.
+		if(current<=list_zhen.size()-1){
+			text_zhenzhuan.setText(list_zhen.get(current).getCodeName());
 		}
 		super.handleMessage(msg);
 	}
