@@ -100,7 +100,6 @@ public void get_https(){
 	map.put("Hospitalid", "0"); 
 	map.put("Level", "3");
 	map.put("CodeId", getIntent().getStringExtra("symptom"));
-	JSONObject object=new JSONObject(map);
 	final JSONObject jsonObject = new JSONObject(map);
 	JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Method.POST,
 			Http_util.GetIntelligence,
