@@ -57,9 +57,9 @@ public class Drug extends Activity implements OnClickListener {
 		// The selected drug object is read here but is not used below.
 		yaoping = (Yao_ping) intent.getSerializableExtra("duixiang");
 		SharedPreferences settings = getSharedPreferences("session", Activity.MODE_PRIVATE);
-		String mCreatedCount = settings.getString("session", "");
+		String session = settings.getString("session", "");
 
-		map.put("session", mCreatedCount);
+		map.put("session", session);
 		// The drug code to look up arrives under the extra key "wokao" and is sent as "drcode".
 		map.put("drcode", intent.getStringExtra("wokao"));
 		jsonobject = new JSONObject(map);

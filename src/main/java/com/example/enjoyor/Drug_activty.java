@@ -65,7 +65,7 @@ public class Drug_activty extends Activity implements OnItemClickListener, OnCli
 		setContentView(R.layout.shuanglistview);
 
 		SharedPreferences settings = getSharedPreferences("session", Activity.MODE_PRIVATE);
-		String mCreatedCount = settings.getString("session", "");
+		String session = settings.getString("session", "");
 
 		zimu_view = (ListView) findViewById(R.id.zhu);
 		fu_view = (ListView) findViewById(R.id.fu_zhu);
@@ -73,7 +73,7 @@ public class Drug_activty extends Activity implements OnItemClickListener, OnCli
 		sousuo = (TextView) findViewById(R.id.sousuo);
 		
 		map = new HashMap<String, String>();
-		map.put("session", mCreatedCount);
+		map.put("session", session);
 
 		list_zim = new ArrayList<String>();
 		zimu = new ArrayList<String>();
