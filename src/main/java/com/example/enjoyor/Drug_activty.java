@@ -130,7 +130,7 @@ public class Drug_activty extends Activity implements OnItemClickListener, OnCli
 							zimu_view.setAdapter(shuang_adapter);
 
 							fu_view.setAdapter(new Zimu_adapter(Drug_activty.this, zimu));
-							Log.e("wokao", new StringBuilder().append(jsonArray.toString()).toString());
+							Log.e("wokao", jsonArray.toString());
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -177,7 +177,7 @@ public class Drug_activty extends Activity implements OnItemClickListener, OnCli
 			// zimu_string holds the last key seen, so an entry with several keys uses only the
 			// last one.
 			jsonArray2 = new JSONArray(jsonObject.getJSONArray(zimu_string).toString());
-			Log.e("wokaoq", new StringBuilder().append(jsonArray2.length()).toString());
+			Log.e("wokaoq", jsonArray2.length() + "");
 
 			for (int j = 0; j < jsonArray2.length(); j++) {
 				yao_ping = new Yao_ping();
