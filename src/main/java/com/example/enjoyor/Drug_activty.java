@@ -200,10 +200,10 @@ public class Drug_activty extends Activity implements OnItemClickListener, OnCli
 		// Keeps the current pixel offset of the top row, so jumping to a letter group does not
 		// shift the list's vertical alignment.
 		View v = zimu_view.getChildAt(0);
-		int i = (v == null) ? 0 : v.getTop();
+		int top = (v == null) ? 0 : v.getTop();
 		// A tap at position n in the letter list scrolls to group n, because both lists follow the
 		// order of zimu.
-		zimu_view.setSelectionFromTop(position, i);
+		zimu_view.setSelectionFromTop(position, top);
 	}
 
 	@Override
