@@ -97,7 +97,7 @@ public class Image_fruit extends Activity implements OnItemClickListener,
 		listview.setOnItemClickListener(this);
 		
 		// Login writes these keys; a missing key reads as an empty string and is still sent.
-		SharedPreferences settings = getSharedPreferences("session", 0);
+		SharedPreferences settings = getSharedPreferences("session", MODE_PRIVATE);
 		String session = settings.getString("session", "");
 		String User_ID = settings.getString("ures_id", "");
 		map = new HashMap<String, String>();

@@ -63,7 +63,7 @@ public class Jianyan extends Activity implements OnClickListener {
 		report_data = (Report_data) intent.getSerializableExtra("report");
 		man_name.setText(report_data.getPname());
 		jianyan_time.setText(report_data.getDodate());
-		SharedPreferences settings = getSharedPreferences("session", 0);
+		SharedPreferences settings = getSharedPreferences("session", MODE_PRIVATE);
 		String session = settings.getString("session", "");
 		String User_ID = settings.getString("ures_id", "");
 		map.put("session", session);

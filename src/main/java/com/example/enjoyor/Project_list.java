@@ -76,9 +76,9 @@ public class Project_list extends Activity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.shuanglistview);
 
-		// Mode 0 is MODE_PRIVATE. A missing session is sent as an empty string.
+		// A missing session is sent as an empty string.
 		SharedPreferences settings = getSharedPreferences(
-				"session", 0);
+				"session", MODE_PRIVATE);
 
 		String session = settings.getString("session", "");
 

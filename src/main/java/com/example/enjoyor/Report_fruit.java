@@ -75,7 +75,7 @@ public class Report_fruit extends Activity implements AdapterView.OnItemClickLis
 		view.setOnClickListener(this);
 
 		SharedPreferences settings = getSharedPreferences(
-				"session", 0);
+				"session", MODE_PRIVATE);
 		String session = settings.getString("session", "");
 
 		// Read under the key "ures_id" and sent as User_ID.
