@@ -65,7 +65,6 @@ public class Jianyan extends Activity implements OnClickListener {
 		jianyan_time.setText(report_data.getDodate());
 		SharedPreferences settings = getSharedPreferences("session", MODE_PRIVATE);
 		String session = settings.getString("session", "");
-		String User_ID = settings.getString("ures_id", "");
 		map.put("session", session);
 		// The detail rows are requested by the report's Dodate as ybh1 and its specimen id as
 		// ybh2.
