@@ -171,7 +171,7 @@ public class Report_fruit extends Activity implements AdapterView.OnItemClickLis
 								e.printStackTrace();
 							}
 							try {
-								name(json_array);
+								jiexi(json_array);
 							} catch (JSONException e1) {
 								e1.printStackTrace();
 							}
@@ -211,7 +211,7 @@ public class Report_fruit extends Activity implements AdapterView.OnItemClickLis
 	 * @param json_array
 	 * @throws JSONException
 	 */
-	public void name(JSONArray json_array) throws JSONException {
+	public void jiexi(JSONArray json_array) throws JSONException {
 
 		for (int i = 0; i < json_array.length(); i++) {
 
