@@ -51,11 +51,11 @@ public class Jianyan_adapter extends BaseAdapter {
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View hospital_i = LayoutInflater.from(context).inflate(R.layout.jianyan_item, null);
-		sign_icon = (ImageView) hospital_i.findViewById(R.id.sign_icon);
-		item_name = (TextView) hospital_i.findViewById(R.id.item_name);
-		normal_num = (TextView)hospital_i.findViewById(R.id.check);
-		check = (TextView)hospital_i.findViewById(R.id.normal_num);
+		View view = LayoutInflater.from(context).inflate(R.layout.jianyan_item, null);
+		sign_icon = (ImageView) view.findViewById(R.id.sign_icon);
+		item_name = (TextView) view.findViewById(R.id.item_name);
+		normal_num = (TextView)view.findViewById(R.id.check);
+		check = (TextView)view.findViewById(R.id.normal_num);
 	
 		
 		item_name.setText(list.get(position).getXmmc().toString());
@@ -71,6 +71,6 @@ public class Jianyan_adapter extends BaseAdapter {
 		}else if(list.get(position).getZdbz().equals("")){
 			
 		}
-		return hospital_i;
+		return view;
 	}
 }
