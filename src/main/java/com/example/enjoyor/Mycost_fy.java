@@ -54,8 +54,8 @@ public class Mycost_fy extends Activity implements View.OnClickListener,SwipeRef
 	private Mycost_fy_data mycost_fy_data;
 	private JSONObject jsonObject_util;
 	private JSONObject jsonObject_util2;
-	private String mCreatedCount;
-	private String ures_r;
+	private String session;
+	private String ures_id;
 	/**
 	 * One inner list per group. The key of group n sits at index n of the matching string list,
 	 * and the popup and updata_s rely on these indexes lining up.
@@ -114,19 +114,19 @@ public class Mycost_fy extends Activity implements View.OnClickListener,SwipeRef
 		
 		
 		SharedPreferences settings = getSharedPreferences("session", Context.MODE_PRIVATE);
-		mCreatedCount = settings.getString("session", "");
-		ures_r = settings.getString("ures_id",""); 
+		session = settings.getString("session", "");
+		ures_id = settings.getString("ures_id",""); 
 		
 		map=new HashMap<String, String>();
 		map2=new HashMap<String, String>();
 		 
 		
-		map2.put("session", mCreatedCount);
-		map2.put("User_ID", ures_r);
+		map2.put("session", session);
+		map2.put("User_ID", ures_id);
 		map2.put("Stay", "I");
 		
-		map.put("session", mCreatedCount);
-		map.put("User_ID", ures_r);
+		map.put("session", session);
+		map.put("User_ID", ures_id);
 		// The "O" request is sent with pu=1, so it fills the visible list on load; the "I" data is
 		// only stored until its tab is opened.
 		map.put("Stay", "O");
@@ -395,8 +395,8 @@ public void getstring1(String time_string){
 public void onRefresh() {
 	as_bz=1;
 	Map<String, String> map_sx=new HashMap<>();
-	map_sx.put("session", mCreatedCount);
-	map_sx.put("User_ID", ures_r);
+	map_sx.put("session", session);
+	map_sx.put("User_ID", ures_id);
 	if (as_bz2!=1) {
 		map.remove("Stay");
 		map.put("Stay", "O");

@@ -100,11 +100,11 @@ public class Pay_xq extends Activity implements OnClickListener {
 		});
 		SharedPreferences sharedPreferences = getSharedPreferences("session",
 				MODE_PRIVATE);
-		String mCreatedCount = sharedPreferences.getString("session", "");
+		String session = sharedPreferences.getString("session", "");
 		String die = sharedPreferences.getString("ures_id", "");
 		map = new HashMap<String, String>();
 		list = new ArrayList<pay_data>();
-		map.put("session", mCreatedCount);
+		map.put("session", session);
 		map.put("OrderCode", intent2.getStringExtra("biaozhi"));
 
 		JSONObject json_utli = new JSONObject(map);

@@ -81,10 +81,10 @@ public class Onlien_Frement extends Activity implements View.OnClickListener, Ad
 		// This is the same "session" file that UserFrement clears on logout. Missing keys become
 		// empty strings, so the request is still sent with blank values.
 		SharedPreferences settings = getSharedPreferences("session", 0);
-		String mCreatedCount = settings.getString("session", "");
+		String session = settings.getString("session", "");
 		String user_id = settings.getString("ures_id", "");
 		map = new HashMap<String, String>();
-		map.put("session",mCreatedCount);
+		map.put("session",session);
 		map.put("User_ID",user_id);
 		map.put("DoctorID","");
 		// Kept as a field so that onRestart posts the same body again.
