@@ -80,7 +80,7 @@ public class Pay_xq extends Activity implements OnClickListener {
 		String time_s = intent2.getStringExtra("time").replace("T", "")
 				.subSequence(0, 10).toString();
 		time.setText(time_s);
-		if(Onlien_Frement.astoo.equals("2")){
+		if(Onlien_Frement.shown_tab.equals("2")){
 			beiyong.setVisibility(View.GONE);
 			writ_ing.setText("已付款");
 		}

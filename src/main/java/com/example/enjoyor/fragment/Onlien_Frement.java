@@ -51,11 +51,11 @@ public class Onlien_Frement extends Activity implements View.OnClickListener, Ad
 	 * The selected tab ("1" for list, "2" for list2), static so that Pay_xq can read it. A new
 	 * screen starts on the first tab. onItemClick only acts while it is "1".
 	 */
-	public static String astoo = "1";
+	public static String shown_tab = "1";
 	private JSONObject json_utli;
 	private View lien1, lien2;
 	private Map<String,String> map;
-	private String asyou;
+	private String status;
 	private ImageView null_icon;//没有单子时候显示
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class Onlien_Frement extends Activity implements View.OnClickListener, Ad
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.onlien_fragment);
-		astoo = "1";
+		shown_tab = "1";
 		listview_pay = (ListView) findViewById(R.id.pay_dan);
 		null_icon = (ImageView) findViewById(R.id.null_icon);
 		not_visit_view = findViewById(R.id.not_visit_view);//未就诊
@@ -105,12 +105,12 @@ public class Onlien_Frement extends Activity implements View.OnClickListener, Ad
 						try {
 							// A reply carrying "status" is passed to Panduan.name. Only replies
 							// without it are parsed into the two lists.
-							asyou = response.getString("status");
+							status = response.getString("status");
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 
-						if (asyou != null) {
+						if (status != null) {
 							Panduan.name(Onlien_Frement.this, response);
 							null_icon.setVisibility(View.VISIBLE);
 						} else {
@@ -152,7 +152,7 @@ public class Onlien_Frement extends Activity implements View.OnClickListener, Ad
 			lien2.setVisibility(View.GONE);
 
 			payDan_addpter = new PayDan_addpter(Onlien_Frement.this, list);
-			astoo = "1";
+			shown_tab = "1";
 
 			listview_pay.setAdapter(payDan_addpter);
 			break;
@@ -164,7 +164,7 @@ public class Onlien_Frement extends Activity implements View.OnClickListener, Ad
 			if(list2.size()!=0){
 				null_icon.setVisibility(View.GONE);
 			}
-			astoo = "2";
+			shown_tab = "2";
 			payDan_addpter = new PayDan_addpter(Onlien_Frement.this, list2);
 
 			listview_pay.setAdapter(payDan_addpter);
@@ -297,7 +297,7 @@ public class Onlien_Frement extends Activity implements View.OnClickListener, Ad
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Taps open Pay_xq only on the first tab, and only for rows whose UseFlag is not "0".
-		if (astoo.equals("1")) {
+		if (shown_tab.equals("1")) {
 			if (!list.get(position).getUseFlay().equals("0")) {
 				list.get(position).getPayOrderCode();
 				Intent intent = new Intent(Onlien_Frement.this, Pay_xq.class);
@@ -327,19 +327,19 @@ public class Onlien_Frement extends Activity implements View.OnClickListener, Ad
 					public void onResponse(JSONObject response) {
 						Log.e("wokao",response.toString());
 						JSONArray jsonArray = new JSONArray();
-						asyou = null;
+						status = null;
 						try {
 							jsonArray = new JSONArray(response.getString("result").toString());
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 						try {
-							asyou = response.getString("status");
+							status = response.getString("status");
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 
-						if (asyou != null) {
+						if (status != null) {
 							Panduan.name(Onlien_Frement.this, response);
 							null_icon.setVisibility(View.VISIBLE);
 						} else {
@@ -348,10 +348,10 @@ public class Onlien_Frement extends Activity implements View.OnClickListener, Ad
 							Log.e("wokao",list2.size()+"");
 							Log.e("wokao",list.size()+"");
 							// The tab shown stays shown, with its own list.
-							if((astoo.equals("1") ? list : list2).size()==0){
+							if((shown_tab.equals("1") ? list : list2).size()==0){
 								null_icon.setVisibility(View.VISIBLE);
 							}
-							payDan_addpter = new PayDan_addpter(Onlien_Frement.this, astoo.equals("1") ? list : list2);
+							payDan_addpter = new PayDan_addpter(Onlien_Frement.this, shown_tab.equals("1") ? list : list2);
 							listview_pay.setAdapter(payDan_addpter);
 						}
 					}
