@@ -66,23 +66,23 @@ public class PayDan_addpter extends BaseAdapter implements View.OnClickListener 
 		kaidan_time.setText(aString.substring(0, 16));
 		money_num.setText(list.get(position).getGhFee() + "元");
 		zhen_text.setText(list.get(position).getOrderName());
-		Button textView = (Button) guanJ.findViewById(R.id.go_pay);
+		Button go_pay = (Button) guanJ.findViewById(R.id.go_pay);
 		// The Integer tag is read back through toString() and parseInt in onClick.
-		textView.setTag(position);
+		go_pay.setTag(position);
 		// A paid row hides the button and shows the state text instead.
 		if (!list.get(position).getIsPay().equals("0")) {
-			textView.setVisibility(View.GONE);
+			go_pay.setVisibility(View.GONE);
 			quna.setVisibility(View.VISIBLE);
 			quna.setText(list.get(position).getState());
 		}
 		// Runs after the paid check. A cancelled row gets a disabled "已取消" button, but the button
 		// stays hidden if the row was already paid.
 		if (list.get(position).getUseFlay().equals("0")) {
-			textView.setBackgroundResource(R.drawable.button5);
-			textView.setText("已取消");
-			textView.setEnabled(false);
+			go_pay.setBackgroundResource(R.drawable.button5);
+			go_pay.setText("已取消");
+			go_pay.setEnabled(false);
 		}
-		textView.setOnClickListener(this);
+		go_pay.setOnClickListener(this);
 		return guanJ;
 	}
 
