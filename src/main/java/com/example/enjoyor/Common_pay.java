@@ -12,13 +12,10 @@ import com.example.enjoyor.data.Doctor_details_data;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONObject;
-
 public class Common_pay extends Activity implements View.OnClickListener {
 
 	private Doctor_details_data doctor_data;
 	private Map<String, String> map;
-	private JSONObject json_duixia;
 	private Intent intent;private Button pay;
 	private View view;
 	@Override

@@ -48,7 +48,6 @@ public class Mycost_fy extends Activity implements View.OnClickListener,SwipeRef
 	
 	private List<Mycost_fy_data> list_mycost;
 	private List<Mycost_fy_data> list_mycost2;
-	private List<Mycost_fy_data> list_mycost3;
 	private ListView mycost_list;
 	private TextView shaixuan,text_visit_cost,text_ed_cost,mycost_time,timer_too,mycost_num_s;
 	private Mycost_fy_data mycost_fy_data;
@@ -62,10 +61,8 @@ public class Mycost_fy extends Activity implements View.OnClickListener,SwipeRef
 	 */
 	private List<List<Mycost_fy_data>> list_too;
 	private List<List<Mycost_fy_data>> list_too2;
-	private List<List<Mycost_fy_data>> list_too3;
 	private List<String> mycost_fy_string;
 	private List<String>mycost_fy_string2;
-	private List<String> mycost_fy_string3;
 	private Mycost_adapter mycost_adapter_t=null;
 	private Mycost_adapter mycost_adapter_s=null;
 	private View lien1,lien2;
@@ -89,9 +86,6 @@ public class Mycost_fy extends Activity implements View.OnClickListener,SwipeRef
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.mycost_fy);
 		
-		list_mycost3=new ArrayList<Mycost_fy_data>();
-		list_too3=new ArrayList<List<Mycost_fy_data>>();
-		mycost_fy_string3=new ArrayList<String>();
 		swipeRefreshLayout_s=(SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout_s);
 		
 		shaixuan=(TextView) findViewById(R.id.shaixuan);

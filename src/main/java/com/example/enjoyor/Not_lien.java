@@ -45,7 +45,6 @@ public class Not_lien extends Activity implements View.OnClickListener {
 	private View pay_gone;
 	private TextView dctorName,money_num; 
 	private ImageView not_lien_icon;
-private JSONObject json_is;
 	private String session,ures_id;
 	private Map<String,String> map;
 	private ProgressDialog_util progressDialog_util;

@@ -65,7 +65,6 @@ public class Pay_xq extends Activity implements OnClickListener {
 		beiyong = findViewById(R.id.beiyong);
 		writ_ing = (TextView) findViewById(R.id.writ_ing);
 		intent2 = getIntent();
-		String xiangq_class = intent2.getStringExtra("biaozhi");
 		money = intent2.getStringExtra("money");
 		dname = intent2.getStringExtra("dname");
 		Onlien = intent2.getStringExtra("Onlien");
@@ -101,7 +100,6 @@ public class Pay_xq extends Activity implements OnClickListener {
 		SharedPreferences sharedPreferences = getSharedPreferences("session",
 				MODE_PRIVATE);
 		String session = sharedPreferences.getString("session", "");
-		String die = sharedPreferences.getString("ures_id", "");
 		map = new HashMap<String, String>();
 		list = new ArrayList<pay_data>();
 		map.put("session", session);

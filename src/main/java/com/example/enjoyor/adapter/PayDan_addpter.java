@@ -17,7 +17,6 @@ import com.example.enjoyor.data.Pay_class_list;
 import java.util.List;
 
 public class PayDan_addpter extends BaseAdapter implements View.OnClickListener {
-	private LayoutInflater inflater;
 	private Context context;
 	private List<Pay_class_list> list;
 	private TextView yi_name;

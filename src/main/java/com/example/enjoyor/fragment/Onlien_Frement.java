@@ -38,7 +38,6 @@ import org.json.JSONObject;
  * list2. The tab that was clicked decides which list the adapter is given.
  */
 public class Onlien_Frement extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {
-	public int a = 0;
 	private View view;
 	private ListView listview_pay;
 	private PayDan_addpter payDan_addpter;
