@@ -408,7 +408,7 @@ public void onRefresh() {
 		mycost_fy_string2.clear();
 		getnet(jsonObject_YZ, list_mycost2, list_too2, mycost_fy_string2, 1);
 	}
-};
+}
 /**
  * 更新listview数据
  */

@@ -74,7 +74,6 @@ public class Pay_ed extends Activity implements OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.appointment_ta:
-			this.getIntent();
 			if (Autil.loadCount==2) {
 				Autil.loadCount=2;
 				Intent intent=new Intent(Pay_ed.this,Mine_Appointment1.class);

@@ -212,11 +212,6 @@ public class Onlien_Frement extends Activity implements View.OnClickListener, Ad
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			try {
-				pay_class_list.setInDate(jsonObject.getString("InDate"));
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
 
 			try {
 				pay_class_list.setIsPay(jsonObject.getString("IsPay"));
@@ -298,7 +293,6 @@ public class Onlien_Frement extends Activity implements View.OnClickListener, Ad
 		// Taps open Pay_xq only on the first tab, and only for rows whose UseFlag is not "0".
 		if (shown_tab.equals("1")) {
 			if (!list.get(position).getUseFlay().equals("0")) {
-				list.get(position).getPayOrderCode();
 				Intent intent = new Intent(Onlien_Frement.this, Pay_xq.class);
 				// These extra keys are the ones Pay_xq is started with.
 				intent.putExtra("money", list.get(position).getGhFee());
