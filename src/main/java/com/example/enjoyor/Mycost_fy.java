@@ -304,7 +304,7 @@ public class Mycost_fy extends Activity implements View.OnClickListener,SwipeRef
 				list_mycost.add(mycost_fy_data);
 			}
 			list_tooa.add(list_mycost);
-			Log.e("wokao1",new StringBuilder(String.valueOf(list_tooa.size())).toString());
+			Log.e("wokao1",String.valueOf(list_tooa.size()));
 		}
 	}
 	@Override
@@ -422,7 +422,7 @@ public void updata_s(int as){
 			mycost_num_s.setText(list_too2.get(as).get(list_too2.get(as).size()-1).getFee());
 		}else {
 			getstring1(mycost_fy_string.get(as));
-			Log.e("wokao",new StringBuilder(String.valueOf(list_too.size())).toString());
+			Log.e("wokao",String.valueOf(list_too.size()));
 			mycost_adapter_s=new Mycost_adapter(Mycost_fy.this, list_too.get(as));
 			mycost_list.setAdapter(mycost_adapter_s);
 			mycost_num_s.setText(list_too.get(as).get(list_too.get(as).size()-1).getFee());

@@ -107,7 +107,7 @@ public class Not_lien extends Activity implements View.OnClickListener {
 					}
 					// The last entry's fee is shown as the total, followed by 元; with no entry the empty icon stays.
 					if (list_data.size()>0) {
-						money_num.setText(new StringBuilder(String.valueOf(list_data.get(list_data.size()-1).getFee())).append("元").toString());
+						money_num.setText(list_data.get(list_data.size()-1).getFee()+"元");
 						not_lien_icon.setVisibility(View.GONE);
 						pay_gone.setVisibility(View.VISIBLE);
 					}
@@ -177,10 +177,9 @@ public class Not_lien extends Activity implements View.OnClickListener {
 			map2.put("session", session);
 			map2.put("User_ID", ures_id);
 			JSONObject jsonObject=new JSONObject(map2);
-			map.put(new StringBuilder(String.valueOf(i)).toString(), jsonObject);
+			map.put(String.valueOf(i), jsonObject);
 		}
-		JSONObject jsonObject2=new JSONObject(map);
-		return jsonObject2;
+		return new JSONObject(map);
 	}
 	/**
 	 * 获取订单号
@@ -202,7 +201,7 @@ public class Not_lien extends Activity implements View.OnClickListener {
 				} catch (JSONException e1) {
 					e1.printStackTrace();
 				}
-				intent.putExtra("wokao", new StringBuilder(String.valueOf(list_data.get(list_data.size()-1).getFee())).append("元").toString());
+				intent.putExtra("wokao", list_data.get(list_data.size()-1).getFee()+"元");
 				intent.putExtra("wokao2", PayOrderCode);
 				intent.putExtra("class", "4");
 				startActivity(intent);

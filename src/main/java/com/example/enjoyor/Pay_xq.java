@@ -117,7 +117,7 @@ public class Pay_xq extends Activity implements OnClickListener {
 						JSONArray jsonArray = null;
 						try {
 							jsonArray = new JSONArray(response
-									.getString("result").toString());
+									.getString("result"));
 							jiexi(jsonArray);
 							pay_list.setAdapter(new Pay_daapter(Pay_xq.this, list));
 						} catch (JSONException e) {

@@ -97,7 +97,7 @@ public class Onlien_Frement extends Activity implements View.OnClickListener, Ad
 						try {
 							// "result" is read as a string holding a JSON array, so it is parsed a
 							// second time. If the parse fails, jsonArray stays empty.
-							jsonArray = new JSONArray(response.getString("result").toString());
+							jsonArray = new JSONArray(response.getString("result"));
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -322,7 +322,7 @@ public class Onlien_Frement extends Activity implements View.OnClickListener, Ad
 						JSONArray jsonArray = new JSONArray();
 						status = null;
 						try {
-							jsonArray = new JSONArray(response.getString("result").toString());
+							jsonArray = new JSONArray(response.getString("result"));
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
