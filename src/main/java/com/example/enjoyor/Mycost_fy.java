@@ -48,24 +48,21 @@ public class Mycost_fy extends Activity implements View.OnClickListener,SwipeRef
 	
 	private List<Mycost_fy_data> list_mycost;
 	private List<Mycost_fy_data> list_mycost2;
-	private List<Mycost_fy_data> list_mycost3;
 	private ListView mycost_list;
 	private TextView shaixuan,text_visit_cost,text_ed_cost,mycost_time,timer_too,mycost_num_s;
 	private Mycost_fy_data mycost_fy_data;
 	private JSONObject jsonObject_util;
 	private JSONObject jsonObject_util2;
-	private String mCreatedCount;
-	private String ures_r;
+	private String session;
+	private String ures_id;
 	/**
 	 * One inner list per group. The key of group n sits at index n of the matching string list,
 	 * and the popup and updata_s rely on these indexes lining up.
 	 */
 	private List<List<Mycost_fy_data>> list_too;
 	private List<List<Mycost_fy_data>> list_too2;
-	private List<List<Mycost_fy_data>> list_too3;
 	private List<String> mycost_fy_string;
 	private List<String>mycost_fy_string2;
-	private List<String> mycost_fy_string3;
 	private Mycost_adapter mycost_adapter_t=null;
 	private Mycost_adapter mycost_adapter_s=null;
 	private View lien1,lien2;
@@ -89,9 +86,6 @@ public class Mycost_fy extends Activity implements View.OnClickListener,SwipeRef
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.mycost_fy);
 		
-		list_mycost3=new ArrayList<Mycost_fy_data>();
-		list_too3=new ArrayList<List<Mycost_fy_data>>();
-		mycost_fy_string3=new ArrayList<String>();
 		swipeRefreshLayout_s=(SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout_s);
 		
 		shaixuan=(TextView) findViewById(R.id.shaixuan);
@@ -114,19 +108,19 @@ public class Mycost_fy extends Activity implements View.OnClickListener,SwipeRef
 		
 		
 		SharedPreferences settings = getSharedPreferences("session", Context.MODE_PRIVATE);
-		mCreatedCount = settings.getString("session", "");
-		ures_r = settings.getString("ures_id",""); 
+		session = settings.getString("session", "");
+		ures_id = settings.getString("ures_id",""); 
 		
 		map=new HashMap<String, String>();
 		map2=new HashMap<String, String>();
 		 
 		
-		map2.put("session", mCreatedCount);
-		map2.put("User_ID", ures_r);
+		map2.put("session", session);
+		map2.put("User_ID", ures_id);
 		map2.put("Stay", "I");
 		
-		map.put("session", mCreatedCount);
-		map.put("User_ID", ures_r);
+		map.put("session", session);
+		map.put("User_ID", ures_id);
 		// The "O" request is sent with pu=1, so it fills the visible list on load; the "I" data is
 		// only stored until its tab is opened.
 		map.put("Stay", "O");
@@ -310,7 +304,7 @@ public class Mycost_fy extends Activity implements View.OnClickListener,SwipeRef
 				list_mycost.add(mycost_fy_data);
 			}
 			list_tooa.add(list_mycost);
-			Log.e("wokao1",new StringBuilder(String.valueOf(list_tooa.size())).toString());
+			Log.e("wokao1",String.valueOf(list_tooa.size()));
 		}
 	}
 	@Override
@@ -395,8 +389,8 @@ public void getstring1(String time_string){
 public void onRefresh() {
 	as_bz=1;
 	Map<String, String> map_sx=new HashMap<>();
-	map_sx.put("session", mCreatedCount);
-	map_sx.put("User_ID", ures_r);
+	map_sx.put("session", session);
+	map_sx.put("User_ID", ures_id);
 	if (as_bz2!=1) {
 		map.remove("Stay");
 		map.put("Stay", "O");
@@ -414,7 +408,7 @@ public void onRefresh() {
 		mycost_fy_string2.clear();
 		getnet(jsonObject_YZ, list_mycost2, list_too2, mycost_fy_string2, 1);
 	}
-};
+}
 /**
  * 更新listview数据
  */
@@ -428,7 +422,7 @@ public void updata_s(int as){
 			mycost_num_s.setText(list_too2.get(as).get(list_too2.get(as).size()-1).getFee());
 		}else {
 			getstring1(mycost_fy_string.get(as));
-			Log.e("wokao",new StringBuilder(String.valueOf(list_too.size())).toString());
+			Log.e("wokao",String.valueOf(list_too.size()));
 			mycost_adapter_s=new Mycost_adapter(Mycost_fy.this, list_too.get(as));
 			mycost_list.setAdapter(mycost_adapter_s);
 			mycost_num_s.setText(list_too.get(as).get(list_too.get(as).size()-1).getFee());

@@ -65,7 +65,6 @@ public class Pay_xq extends Activity implements OnClickListener {
 		beiyong = findViewById(R.id.beiyong);
 		writ_ing = (TextView) findViewById(R.id.writ_ing);
 		intent2 = getIntent();
-		String xiangq_class = intent2.getStringExtra("biaozhi");
 		money = intent2.getStringExtra("money");
 		dname = intent2.getStringExtra("dname");
 		Onlien = intent2.getStringExtra("Onlien");
@@ -80,7 +79,7 @@ public class Pay_xq extends Activity implements OnClickListener {
 		String time_s = intent2.getStringExtra("time").replace("T", "")
 				.subSequence(0, 10).toString();
 		time.setText(time_s);
-		if(Onlien_Frement.astoo.equals("2")){
+		if(Onlien_Frement.shown_tab.equals("2")){
 			beiyong.setVisibility(View.GONE);
 			writ_ing.setText("已付款");
 		}
@@ -100,11 +99,10 @@ public class Pay_xq extends Activity implements OnClickListener {
 		});
 		SharedPreferences sharedPreferences = getSharedPreferences("session",
 				MODE_PRIVATE);
-		String mCreatedCount = sharedPreferences.getString("session", "");
-		String die = sharedPreferences.getString("ures_id", "");
+		String session = sharedPreferences.getString("session", "");
 		map = new HashMap<String, String>();
 		list = new ArrayList<pay_data>();
-		map.put("session", mCreatedCount);
+		map.put("session", session);
 		map.put("OrderCode", intent2.getStringExtra("biaozhi"));
 
 		JSONObject json_utli = new JSONObject(map);
@@ -119,7 +117,7 @@ public class Pay_xq extends Activity implements OnClickListener {
 						JSONArray jsonArray = null;
 						try {
 							jsonArray = new JSONArray(response
-									.getString("result").toString());
+									.getString("result"));
 							jiexi(jsonArray);
 							pay_list.setAdapter(new Pay_daapter(Pay_xq.this, list));
 						} catch (JSONException e) {
