@@ -66,9 +66,9 @@ public class Zhuce extends Activity implements View.OnClickListener {
 		zhuce1 = (Button) findViewById(R.id.zhuce1);
 		zhuce = (Button) findViewById(R.id.zhuce);
 		Code_2 = (EditText) findViewById(R.id.Code);
-		back_view = (View) findViewById(R.id.back_view);
+		back_view = findViewById(R.id.back_view);
 		bitmap = Code.getInstance().createBitmap();
-		tux_icon.setImageBitmap((Bitmap) bitmap);
+		tux_icon.setImageBitmap(bitmap);
 		tux_icon.setOnClickListener(this);
 		Log.e("wokao", Code.getInstance().getCode().toString());
 		back_view.setOnClickListener(this);
@@ -85,7 +85,7 @@ public class Zhuce extends Activity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.tux_icon1:
 			bitmap = Code.getInstance().createBitmap();
-			tux_icon.setImageBitmap((Bitmap) bitmap);
+			tux_icon.setImageBitmap(bitmap);
 			break;
 		case R.id.zhuce:
 			if (mun.getText().length() == 11 && psw.getText().length() >= 6) {

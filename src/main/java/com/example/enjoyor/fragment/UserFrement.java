@@ -59,13 +59,13 @@ public class UserFrement extends Fragment implements
 		phone_num = (TextView) view.findViewById(R.id.phone_num);
 		individual = (TextView) view.findViewById(R.id.geren_text);
 		back_login = (Button) view.findViewById(R.id.back_login);
-		mine_Appointment1 = (View)view.findViewById(R.id.mine_Appointment1);
-		mine_new1 =  (View)view.findViewById(R.id.mine_new1);
-		mine_help1 =  (View)view.findViewById(R.id.mine_help1);
-		mine_set1 =  (View)view.findViewById(R.id.mine_set1);
-		mine_free =  (View)view.findViewById(R.id.mine_free);
-		guahao=(View)view.findViewById(R.id.mine_guahao);
-		mine_code =  (View)view.findViewById(R.id.mine_code);
+		mine_Appointment1 = view.findViewById(R.id.mine_Appointment1);
+		mine_new1 = view.findViewById(R.id.mine_new1);
+		mine_help1 = view.findViewById(R.id.mine_help1);
+		mine_set1 = view.findViewById(R.id.mine_set1);
+		mine_free = view.findViewById(R.id.mine_free);
+		guahao=view.findViewById(R.id.mine_guahao);
+		mine_code = view.findViewById(R.id.mine_code);
 		
 		mine_code.setOnClickListener(this);
 		back_login.setOnClickListener(this);
