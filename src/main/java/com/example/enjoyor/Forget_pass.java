@@ -48,7 +48,6 @@ public class Forget_pass extends Activity implements OnClickListener {
 	private Button forget_tijiao;
 	private View back_view;
 	private Button forget_get;// 获取验证码
-	private Map<String, String> map_forget = new HashMap<String, String>();
 	/**
 	 * A new timer is created for every accepted code request. The button stays disabled while one
 	 * is running, so only one runs at a time.

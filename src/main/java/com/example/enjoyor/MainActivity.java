@@ -1,7 +1,6 @@
 package com.example.enjoyor;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -23,8 +22,6 @@ import com.example.enjoyor.fragment.Home_pager2;
 import com.example.enjoyor.fragment.Phone_pay;
 import com.example.enjoyor.fragment.UserFrement;
 import com.example.enjoyor.http.Request_into;
-
-import org.json.JSONObject;
 
 /**
  * 主页面
@@ -58,9 +55,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      */
     public static long Time_chuo;
 
-    private JSONObject jsonObject2;
-    private JSONObject jsonObject23;
-
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,12 +80,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // Launch time in milliseconds, kept in a public static field so other classes can read it.
         Time_chuo = System.currentTimeMillis();
         visit_img.setSelected(true);
-        /**
-         * 获取session
-         */
-        SharedPreferences settings = getSharedPreferences("session", Context.MODE_PRIVATE);
-        String mCreatedCount = settings.getString("session", "");
-
         /**
          * 默认显示首页
          */

@@ -117,7 +117,6 @@ public class Man_data extends Activity implements View.OnClickListener {
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("User_ID", ures_id);
                 map.put("session", mCreatedCount);
-                new Shenfen();
                 map.put("IdCard", id_num.getText().toString());
                 map.put("PName", name.getText().toString());
                 map.put("PhoneNumber", iphone_num.getText().toString());

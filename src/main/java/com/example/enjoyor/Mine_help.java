@@ -56,7 +56,6 @@ public class Mine_help extends Activity implements AdapterView.OnItemClickListen
         list_util1 = new ArrayList<String>();
         SharedPreferences settings = getSharedPreferences("session", Context.MODE_PRIVATE);
         String mCreatedCount = settings.getString("session", "");//获取session
-        String ures_id = settings.getString("ures_id", "");
         map = new HashMap<String, String>();
         map.put("session", mCreatedCount);
         map.put("UsedFor", "患者");

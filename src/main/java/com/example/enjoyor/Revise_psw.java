@@ -90,7 +90,6 @@ public class Revise_psw extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         changer = new HashMap<>();
-        old_psw.getText();
         // Both values come from the "session" preferences file. A missing key gives an empty
         // string, and that empty string is still sent.
         SharedPreferences settings = getSharedPreferences("session", MODE_PRIVATE);

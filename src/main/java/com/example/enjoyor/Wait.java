@@ -18,7 +18,6 @@ public class Wait extends Activity{
             	Intent intent;
         		//判断是否登录
         		SharedPreferences settings = getSharedPreferences("session",Context.MODE_PRIVATE);
-        		String sessionId = settings.getString("session", "");
         		if(settings.getString("session","").equals("")){		
         			intent = new Intent(Wait.this,Login.class);
         		}

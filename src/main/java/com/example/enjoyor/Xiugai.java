@@ -29,7 +29,6 @@ public class Xiugai extends Activity implements OnClickListener {
 	EditText forget_psw;
 	EditText forget_psw2;
 	Button forget_tijiao;
-	JSONObject json;
 	String phone_num;
 	Map<String, String> map;
 

@@ -48,16 +48,13 @@ public class Zhuce extends Activity implements View.OnClickListener {
 	private JSONObject json;
 	private MyCount mc;
 	private View back_view;
-	private Code code;
 	private Http http_zhu;
-	private Http_util hy;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.zhuce);
 		http_zhu = new Http(Zhuce.this);
-		hy = new Http_util();
 		tux_icon = (ImageView) findViewById(R.id.tux_icon1);
 		mun = (EditText) findViewById(R.id.putin);
 		xieyi = (TextView) findViewById(R.id.xieyi2);

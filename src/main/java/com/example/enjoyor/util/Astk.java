@@ -33,7 +33,6 @@ public class Astk extends AsyncTask<String, Void, Void> {
 		Intent intent = new Intent(context, MainActivity.class);
 		context.startActivity(intent);
 		try {
-			new Thread();
 			Thread.sleep(3000);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
