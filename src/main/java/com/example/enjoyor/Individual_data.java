@@ -48,7 +48,7 @@ public class Individual_data extends Activity implements OnClickListener {
 		id_card = (TextView) findViewById(R.id.id_card);
 		phone_num = (TextView) findViewById(R.id.phone_num);
 		num_phone = (TextView) findViewById(R.id.num_phone);
-		SharedPreferences settings = getSharedPreferences("session", 0);
+		SharedPreferences settings = getSharedPreferences("session", MODE_PRIVATE);
 		String session = settings.getString("session", "");
 		String User_ID = settings.getString("ures_id", "");
 		// This local shadows the intent field, which onClick uses.

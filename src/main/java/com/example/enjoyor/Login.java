@@ -110,7 +110,7 @@ public class Login extends Activity implements OnClickListener {
 										// same prefs file, so the key spellings must match on both
 										// sides.
 										SharedPreferences settings = getSharedPreferences(
-												"session", 0);
+												"session", MODE_PRIVATE);
 										Editor editor = settings.edit();
 										editor.putString("session",
 												response.getString("session"));

@@ -1,6 +1,7 @@
 package com.example.enjoyor;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -194,10 +195,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         onlien_img.setSelected(false);
         health_img.setSelected(false);
         centrality_img.setSelected(false);
-        home_page_text.setTextColor(-16777216);
-        onlien_string.setTextColor(-16777216);
-        health_string.setTextColor(-16777216);
-        centrality_string.setTextColor(-16777216);
+        home_page_text.setTextColor(Color.BLACK);
+        onlien_string.setTextColor(Color.BLACK);
+        health_string.setTextColor(Color.BLACK);
+        centrality_string.setTextColor(Color.BLACK);
     }
 
     /**
