@@ -77,8 +77,8 @@ public class Mycode extends Activity {
 					@Override
 					public void onResponse(JSONObject response) {
 						Log.e("wokao",response.toString());
-						Bitmap qrCodeBitmap = null;
-						Bitmap qrCodeBitmap2= null;
+						Bitmap barCodeBitmap = null;
+						Bitmap qrCodeBitmap= null;
 						String	code = null;
 						try {
 							// The "status" value is the code itself, not a separate flag.
@@ -99,18 +99,18 @@ public class Mycode extends Activity {
 							try {
 								// If encoding throws, the bitmap stays null, and
 								// setImageBitmap(null) leaves the view empty.
-								qrCodeBitmap=CreateOneDCode(code);
+								barCodeBitmap=CreateOneDCode(code);
 							} catch (WriterException e1) {
 								e1.printStackTrace();
 							}
-							tiaoxing.setImageBitmap(qrCodeBitmap);
+							tiaoxing.setImageBitmap(barCodeBitmap);
 							try {
 								// 450 is passed to the helper as the QR image size.
-								qrCodeBitmap2 = EncodingHandler.createQRCode(code, 450);
+								qrCodeBitmap = EncodingHandler.createQRCode(code, 450);
 							} catch (WriterException e) {
 								e.printStackTrace();
 							}
-							erwei.setImageBitmap(qrCodeBitmap2);
+							erwei.setImageBitmap(qrCodeBitmap);
 						}
 						
 					}
