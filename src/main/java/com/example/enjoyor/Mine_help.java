@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class Mine_help extends Activity implements AdapterView.OnItemClickListener {
     private JSONObject json_util;
     private Map<String, String> map;
-    private List<String> list_util, list_util1;
+    private List<String> list_title, list_faqid;
     private ImageView null_icon;//无数据时显示的图片
     private ListView help_list;
 
@@ -50,10 +50,10 @@ public class Mine_help extends Activity implements AdapterView.OnItemClickListen
         help_list = (ListView) findViewById(R.id.help_list);//获得控件
         null_icon = (ImageView) findViewById(R.id.null_icon);
         help_list.setOnItemClickListener(this);
-        // list_util holds titles and list_util1 holds FAQ ids. Items at the same index belong
+        // list_title holds titles and list_faqid holds FAQ ids. Items at the same index belong
         // together, so a list position maps to its id.
-        list_util = new ArrayList<String>();
-        list_util1 = new ArrayList<String>();
+        list_title = new ArrayList<String>();
+        list_faqid = new ArrayList<String>();
         SharedPreferences settings = getSharedPreferences("session", Context.MODE_PRIVATE);
         String mCreatedCount = settings.getString("session", "");//获取session
         map = new HashMap<String, String>();
@@ -73,7 +73,7 @@ public class Mine_help extends Activity implements AdapterView.OnItemClickListen
                             if (response.isNull("status")) {
                                 jiexi_utli(jsonArray);//解析后的数据与adapter捆绑在一起 列表化
                                 Log.e("wokao", response.toString());
-                                help_list.setAdapter(new Mine_help_adapter(Mine_help.this, list_util));
+                                help_list.setAdapter(new Mine_help_adapter(Mine_help.this, list_title));
                                 // null_icon stays visible on a network error or when the response
                                 // carries a status or no result.
                                 null_icon.setVisibility(View.GONE);//有数据时隐藏空白图片
@@ -108,9 +108,9 @@ public class Mine_help extends Activity implements AdapterView.OnItemClickListen
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(Mine_help.this, Help_xiangqing.class);
-        // The clicked position indexes list_util1, which must line up with list_util. The FAQID
+        // The clicked position indexes list_faqid, which must line up with list_title. The FAQID
         // travels under the key "wokao".
-        intent.putExtra("wokao", list_util1.get(position));
+        intent.putExtra("wokao", list_faqid.get(position));
         startActivity(intent);
     }
 
@@ -127,8 +127,8 @@ public class Mine_help extends Activity implements AdapterView.OnItemClickListen
         for (int i = 0; i < json.length(); i++) {
             try {
                 String title = json.getJSONObject(i).getString("Title");
-                list_util1.add(json.getJSONObject(i).getString("FAQID"));
-                list_util.add(title);
+                list_faqid.add(json.getJSONObject(i).getString("FAQID"));
+                list_title.add(title);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
