@@ -41,7 +41,7 @@ public class UserFrement extends Fragment implements
 	private View mine_free;//就诊费用
 	private View mine_code;//我的健康卡
 	private View guahao;//挂号单
-	private String aString;
+	private String masked_phone;
 	private TextView individual;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -77,15 +77,15 @@ public class UserFrement extends Fragment implements
 		individual.setOnClickListener(this);
 		guahao.setOnClickListener(this);
 		SharedPreferences preferences = getActivity().getSharedPreferences("session", Context.MODE_PRIVATE);
-		String mCreatedCount = preferences.getString("phone","");
-		if(mCreatedCount!=null){
-			Log.e("wokaowo",mCreatedCount);
+		String phone = preferences.getString("phone","");
+		if(phone!=null){
+			Log.e("wokaowo",phone);
 			// 号码不足11位时不做掩码处理
-			if(mCreatedCount.length()>=11){
+			if(phone.length()>=11){
 				// Keeps characters 0-2 and 7-10 and masks the middle. For example, "12345678901"
 				// becomes "123****8901". Characters after the eleventh are dropped.
-				aString=mCreatedCount.substring(0, 3)+"****"+mCreatedCount.subSequence(7, 11);
-				phone_num.setText(aString);
+				masked_phone=phone.substring(0, 3)+"****"+phone.subSequence(7, 11);
+				phone_num.setText(masked_phone);
 			}
 		}
 		
@@ -96,8 +96,8 @@ public class UserFrement extends Fragment implements
 		switch (v.getId()) {
 		case R.id.geren_text:
 			intent = new Intent(getActivity(), Individual_data.class);
-			// aString is null while no phone of at least 11 characters is stored and shown.
-			intent.putExtra("wokao", aString);
+			// masked_phone is null while no phone of at least 11 characters is stored and shown.
+			intent.putExtra("wokao", masked_phone);
 			startActivity(intent);
 			break;
 		case R.id.mine_Appointment1:
@@ -154,13 +154,13 @@ public class UserFrement extends Fragment implements
 		// The phone is re-read on every resume so a newly stored number shows and a cleared one
 		// (after logout) is no longer shown or passed on. The "" default keeps length() from seeing null.
 		SharedPreferences preferences = getActivity().getSharedPreferences("session", Context.MODE_PRIVATE);
-		String mCreatedCount = preferences.getString("phone","");
-		if(mCreatedCount.length()>=11){
-			aString=mCreatedCount.substring(0, 3)+"****"+mCreatedCount.subSequence(7, 11);
-			phone_num.setText(aString);
+		String phone = preferences.getString("phone","");
+		if(phone.length()>=11){
+			masked_phone=phone.substring(0, 3)+"****"+phone.subSequence(7, 11);
+			phone_num.setText(masked_phone);
 		}else{
-			aString=null;
-			phone_num.setText(aString);
+			masked_phone=null;
+			phone_num.setText(masked_phone);
 		}
 		super.onResume();
 	}
