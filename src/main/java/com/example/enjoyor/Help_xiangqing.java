@@ -12,7 +12,7 @@ import com.example.enjoyor.http.Http_util;
 
 public class Help_xiangqing extends Activity implements OnClickListener {
 	private WebView webview;
-	private View view;
+	private View back_view;
 	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -20,12 +20,12 @@ public class Help_xiangqing extends Activity implements OnClickListener {
 		setContentView(R.layout.help_xiangqing);
 		Intent intent=getIntent();
 		
-		view=findViewById(R.id.back_view);
+		back_view=findViewById(R.id.back_view);
 		webview=(WebView)findViewById(R.id.web_name);
 		// The FAQ id comes from the "wokao" extra. If the extra is absent, string concatenation
 		// turns null into the text "null" at the end of the path.
 		webview.loadUrl(Http_util.ip2+"Admin/FAQView/ViewFAQ_ByFAQID/"+intent.getStringExtra("wokao"));
-		view.setOnClickListener(this);
+		back_view.setOnClickListener(this);
 		
 	}
 	

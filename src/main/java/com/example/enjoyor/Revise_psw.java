@@ -32,7 +32,7 @@ import org.json.JSONObject;
  */
 public class Revise_psw extends Activity implements View.OnClickListener {
 
-    private View textview;
+    private View baocun;
     private EditText old_psw;
     private EditText new_pws;
     private EditText new_pws2;
@@ -49,7 +49,7 @@ public class Revise_psw extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.revise_psw);
-        textview = findViewById(R.id.baocun1);
+        baocun = findViewById(R.id.baocun1);
         old_psw = (EditText) findViewById(R.id.old_pws);
         new_pws = (EditText) findViewById(R.id.new_pws);
         new_pws2 = (EditText) findViewById(R.id.new_pws2);
@@ -61,7 +61,7 @@ public class Revise_psw extends Activity implements View.OnClickListener {
             }
         });
         progressDialog_util = new ProgressDialog_util(this);
-        textview.setOnClickListener(this);
+        baocun.setOnClickListener(this);
         new_pws.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -10,7 +10,7 @@ import android.widget.Button;
 
 public class Welcome extends Activity implements OnClickListener {
 
-	Button button;
+	Button login_but;
 	Button register_but;
 	Intent intent;
 
@@ -19,10 +19,10 @@ public class Welcome extends Activity implements OnClickListener {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.welcome_layout);
-		button = (Button) findViewById(R.id.button_login);
+		login_but = (Button) findViewById(R.id.button_login);
 		register_but = (Button) findViewById(R.id.register_but);
 		register_but.setOnClickListener(this);
-		button.setOnClickListener(this);
+		login_but.setOnClickListener(this);
 	}
 
 	@Override
