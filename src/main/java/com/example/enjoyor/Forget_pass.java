@@ -137,15 +137,15 @@ public class Forget_pass extends Activity implements OnClickListener {
 
 					@Override
 					public void onResponse(JSONObject response) {
-						String aString = null;
+						String status = null;
 						try {
-							aString = response.getString("status");
+							status = response.getString("status");
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
-						// If "status" is missing, aString stays null and "1".equals(null) is
+						// If "status" is missing, status stays null and "1".equals(null) is
 						// false, so a missing status shows the same error toast as a wrong one.
-						if ("1".equals(aString)) {
+						if ("1".equals(status)) {
 							Toast.makeText(Forget_pass.this, "验证码已发送", 1000)
 									.show();
 						} else {
@@ -174,15 +174,15 @@ public class Forget_pass extends Activity implements OnClickListener {
 
 					@Override
 					public void onResponse(JSONObject response) {
-						String aString = null;
+						String status = null;
 						try {
-							aString = response.getString("status");
+							status = response.getString("status");
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 						// Only status "1" moves on to Xiugai. This screen is not finished, so Back
 						// returns to it.
-						if ("1".equals(aString)) {
+						if ("1".equals(status)) {
 							// 相当于点击下一步
 							Intent intent = new Intent(Forget_pass.this,
 									Xiugai.class);
