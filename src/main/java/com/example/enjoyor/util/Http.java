@@ -41,7 +41,6 @@ public class Http {
 			con.getOutputStream().write(entity);
 
 			System.out.println(con.getResponseCode());
-			con.getResponseCode();
 
 		} catch (Exception e) {
 
