@@ -1,7 +1,7 @@
 package com.example.enjoyor;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -23,8 +23,6 @@ import com.example.enjoyor.fragment.Home_pager2;
 import com.example.enjoyor.fragment.Phone_pay;
 import com.example.enjoyor.fragment.UserFrement;
 import com.example.enjoyor.http.Request_into;
-
-import org.json.JSONObject;
 
 /**
  * 主页面
@@ -58,9 +56,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      */
     public static long Time_chuo;
 
-    private JSONObject jsonObject2;
-    private JSONObject jsonObject23;
-
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,12 +81,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // Launch time in milliseconds, kept in a public static field so other classes can read it.
         Time_chuo = System.currentTimeMillis();
         visit_img.setSelected(true);
-        /**
-         * 获取session
-         */
-        SharedPreferences settings = getSharedPreferences("session", Context.MODE_PRIVATE);
-        String mCreatedCount = settings.getString("session", "");
-
         /**
          * 默认显示首页
          */
@@ -206,10 +195,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         onlien_img.setSelected(false);
         health_img.setSelected(false);
         centrality_img.setSelected(false);
-        home_page_text.setTextColor(-16777216);
-        onlien_string.setTextColor(-16777216);
-        health_string.setTextColor(-16777216);
-        centrality_string.setTextColor(-16777216);
+        home_page_text.setTextColor(Color.BLACK);
+        onlien_string.setTextColor(Color.BLACK);
+        health_string.setTextColor(Color.BLACK);
+        centrality_string.setTextColor(Color.BLACK);
     }
 
     /**

@@ -48,16 +48,13 @@ public class Zhuce extends Activity implements View.OnClickListener {
 	private JSONObject json;
 	private MyCount mc;
 	private View back_view;
-	private Code code;
 	private Http http_zhu;
-	private Http_util hy;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.zhuce);
 		http_zhu = new Http(Zhuce.this);
-		hy = new Http_util();
 		tux_icon = (ImageView) findViewById(R.id.tux_icon1);
 		mun = (EditText) findViewById(R.id.putin);
 		xieyi = (TextView) findViewById(R.id.xieyi2);
@@ -66,9 +63,9 @@ public class Zhuce extends Activity implements View.OnClickListener {
 		zhuce1 = (Button) findViewById(R.id.zhuce1);
 		zhuce = (Button) findViewById(R.id.zhuce);
 		Code_2 = (EditText) findViewById(R.id.Code);
-		back_view = (View) findViewById(R.id.back_view);
+		back_view = findViewById(R.id.back_view);
 		bitmap = Code.getInstance().createBitmap();
-		tux_icon.setImageBitmap((Bitmap) bitmap);
+		tux_icon.setImageBitmap(bitmap);
 		tux_icon.setOnClickListener(this);
 		Log.e("wokao", Code.getInstance().getCode().toString());
 		back_view.setOnClickListener(this);
@@ -85,7 +82,7 @@ public class Zhuce extends Activity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.tux_icon1:
 			bitmap = Code.getInstance().createBitmap();
-			tux_icon.setImageBitmap((Bitmap) bitmap);
+			tux_icon.setImageBitmap(bitmap);
 			break;
 		case R.id.zhuce:
 			if (mun.getText().length() == 11 && psw.getText().length() >= 6) {
