@@ -142,10 +142,10 @@ public class Man_data extends Activity implements View.OnClickListener {
                                 Toast.makeText(Man_data.this, "保存失败", 1000).show();
                                 return;
                             }
-                            // Tianxie.as_int equal to 1 returns to the booking's Tianxie, whose
+                            // Tianxie.fromBooking equal to 1 returns to the booking's Tianxie, whose
                             // onRestart shows the saved data; any other value goes to MainActivity.
-                            if (Tianxie.as_int == 1) {
-                                Tianxie.as_int = 0;
+                            if (Tianxie.fromBooking == 1) {
+                                Tianxie.fromBooking = 0;
                                 finish();
                             } else {
                                 Intent intent = new Intent(Man_data.this, MainActivity.class);

@@ -73,7 +73,7 @@ public class Tianxie extends Activity implements View.OnClickListener{
 	public static String jiage_a;
 	String ures_id;
 	private String status=null;
-	public static int as_int=0;//判断是否添加信息
+	public static int fromBooking=0;//判断是否添加信息
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -334,7 +334,7 @@ public class Tianxie extends Activity implements View.OnClickListener{
 		case R.id.now_yuyue:
 			//判断id
 			if(id_mun.getText().toString().isEmpty()){
-				as_int=1;
+				fromBooking=1;
 				Intent intent=new Intent(this,Man_data.class);
 				startActivity(intent);
 			}else {
