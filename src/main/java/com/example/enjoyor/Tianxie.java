@@ -90,7 +90,7 @@ public class Tianxie extends Activity implements View.OnClickListener{
 		text_one=(TextView) findViewById(R.id.text_one);
 		keshi=(TextView) findViewById(R.id.keshi);
 		back.setOnClickListener(this);
-		jiage_view=(View) findViewById(R.id.jiage_view);
+		jiage_view=findViewById(R.id.jiage_view);
 		name=(TextView) findViewById(R.id.huanzhe_name);
 		id_mun=(TextView) findViewById(R.id.id_care);
 		phone_num=(TextView) findViewById(R.id.shoujihao);
@@ -129,10 +129,8 @@ public class Tianxie extends Activity implements View.OnClickListener{
 			riqi_data.setText(Doctor_details.month_day+" "+doctor_data.getDayofweek().toString());
         }else if (panduan==1) {
         	text_one.setText("预约");
-        	data_time_util=new Data_time_util();
-        	Intent intent2=getIntent();
         	now_yuyue.setText("立即预约");
-        	data_time_util=(Data_time_util) intent2.getSerializableExtra("time_duixiang");
+        	data_time_util=(Data_time_util) intent.getSerializableExtra("time_duixiang");
         	riqi_data.setText(Time_selesttion.month_day+" "+data_time_util.getDayofweek().toString());
 			time_data.setText(data_time_util.getStart().toString());
 			keshi_name.setText(Selestion_department.se_biaoz);
@@ -235,8 +233,7 @@ public class Tianxie extends Activity implements View.OnClickListener{
 				SimpleDateFormat format = new SimpleDateFormat("MM-dd");
 				Long time=new Long(MainActivity.Time_chuo);
 				String d= format.format(time); 
-				Intent intent4=getIntent();
-				keshi_name.setText(intent4.getStringExtra("Dname"));
+				keshi_name.setText(intent.getStringExtra("Dname"));
 				//将当前时间显示在  时间 控件里面
 				time_data.setText(hour+":"+minute);
 				//得到当前星期
@@ -455,9 +452,7 @@ public class Tianxie extends Activity implements View.OnClickListener{
 	 * name().
 	 */
 	private void name2(){
-		data_time_util=new Data_time_util();
-		Intent intent3=getIntent();
-		data_time_util=(Data_time_util) intent3.getSerializableExtra("time_duixiang");
+		data_time_util=(Data_time_util) getIntent().getSerializableExtra("time_duixiang");
 		map = new HashMap<String, String>();
 		 SharedPreferences settings = getSharedPreferences("session",Context.MODE_PRIVATE);  
 	        String session = settings.getString("session", ""); 
