@@ -10,8 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.example.enjoyor.util.Cardiovascular_util;
-
 import java.util.Calendar;
 
 //挂号
@@ -42,9 +40,6 @@ public class Half_day extends Activity implements OnClickListener {
 		gua_common_view1.setOnClickListener(this);
 		gua_expert1_view_view2.setOnClickListener(this);
 		back_view.setOnClickListener(this);
-		Intent intent=getIntent();
-		Cardiovascular_util cardiovascular_util=(Cardiovascular_util)intent.getSerializableExtra("user");
-		String deptid=intent.getStringExtra("deptid");//科室
 	}
 
 	@Override
