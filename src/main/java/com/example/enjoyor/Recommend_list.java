@@ -74,7 +74,7 @@ public class Recommend_list extends Activity implements View.OnClickListener,
     private View view;
     private Intent intent2;
 
-    private String sra, keshinam;
+    private String deptid, keshinam;
     private Marking marking;
     private TextView recommend_txt;
 
@@ -91,7 +91,7 @@ public class Recommend_list extends Activity implements View.OnClickListener,
         Intent intent = getIntent();
 
         // Sent as Deptid and forwarded to Doctor_details.
-        sra = intent.getStringExtra("deptid");
+        deptid = intent.getStringExtra("deptid");
         keshinam = intent.getStringExtra("keshinam");
         pr = new ProgressDialog_util(this);
 
@@ -191,7 +191,6 @@ public class Recommend_list extends Activity implements View.OnClickListener,
 
         } else {
 
-            Recommend_list_util recommend_list_util = list2.get(position);
             Bundle bundle = new Bundle();
 
             // Recommend_list_util must be Serializable for putSerializable. putExtras then writes
@@ -204,7 +203,7 @@ public class Recommend_list extends Activity implements View.OnClickListener,
             doctor_name = list2.get(position).getName();
             intent.putExtra("user", list2.get(position));
             intent.putExtras(bundle);
-            intent.putExtra("deptid", sra);
+            intent.putExtra("deptid", deptid);
 
             startActivity(intent);
 
@@ -221,10 +220,10 @@ public class Recommend_list extends Activity implements View.OnClickListener,
     /**
      * 向服务器提交数据
      *
-     * @param as Classid 的值
-     * @param utl 请求的接口
+     * @param classid Classid 的值
+     * @param url 请求的接口
      */
-    private void data_post(String as, String utl) {
+    private void data_post(String classid, String url) {
         // Sends {session, Deptid, Classid} as the request body.
         Map<String, String> map = new HashMap<String, String>();
 
@@ -234,8 +233,8 @@ public class Recommend_list extends Activity implements View.OnClickListener,
         String session = settings.getString("session", "");
 
         map.put("session", session);
-        map.put("Deptid", sra);
-        map.put("Classid", as);
+        map.put("Deptid", deptid);
+        map.put("Classid", classid);
 
         jsonbiect = new JSONObject(map);
         // Replaced on every call. onItemClick reads list2 by adapter position, so it must be the
@@ -244,7 +243,7 @@ public class Recommend_list extends Activity implements View.OnClickListener,
 
         Log.e("wokao", jsonbiect.toString());
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-                Request.Method.POST, utl, jsonbiect,
+                Request.Method.POST, url, jsonbiect,
 
                 new Response.Listener<JSONObject>() {
 
