@@ -43,7 +43,7 @@ public class Community_register extends Activity implements OnItemClickListener,
 	 * Static, so the chosen row outlives this screen. It starts at 10000, and onClick treats that
 	 * as no choice made while the list has fewer rows.
 	 */
-	public static int asl = 10000;
+	public static int chosen = 10000;
 	private Community_adapter community_adapter;
 	private String mCreatedCount;
 	private String user_id;
@@ -150,14 +150,14 @@ public class Community_register extends Activity implements OnItemClickListener,
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		asl = position;
+		chosen = position;
 		try {
 			Doctor_id = jsonArray.getJSONObject(position).getString("EmpId");
 		} catch (JSONException e) {
 			e.printStackTrace();
 
 		}
-		// Redraws the rows after asl changes.
+		// Redraws the rows after chosen changes.
 		community_adapter.notifyDataSetChanged();
 		// Static department name of the chosen doctor, taken from the entry at the same position.
 		aString = list2.get(position);
@@ -169,18 +169,18 @@ public class Community_register extends Activity implements OnItemClickListener,
 		ProgressDialog_util progressDialog_util = new ProgressDialog_util(this);
 		jsonObject = new JSONObject();
 		try {
-			jsonObject = jsonArray.getJSONObject(asl);
+			jsonObject = jsonArray.getJSONObject(chosen);
 		} catch (JSONException e) {
 			e.printStackTrace();
 
 		}
-		// The lookup above throws on an out-of-range asl, also before the list has arrived, and that
+		// The lookup above throws on an out-of-range chosen, also before the list has arrived, and that
 		// is caught. This check is what keeps the button from going on without a choice.
-		if (asl < list.size()) {
+		if (chosen < list.size()) {
 			
 			Intent intent = new Intent(this, Tianxie.class);
 			intent.putExtra("panduan", 5);
-			intent.putExtra("Dname", list.get(asl));
+			intent.putExtra("Dname", list.get(chosen));
 			startActivity(intent);
 			
 		} else {

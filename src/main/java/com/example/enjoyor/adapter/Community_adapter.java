@@ -14,7 +14,7 @@ import com.example.enjoyor.R;
 import java.util.List;
 
 /**
- * One doctor name a row. The row at Community_register.asl gets the chosen tick.
+ * One doctor name a row. The row at Community_register.chosen gets the chosen tick.
  */
 public class Community_adapter extends BaseAdapter {
 	private Context context;
@@ -46,7 +46,7 @@ public class Community_adapter extends BaseAdapter {
 		TextView yishen = (TextView) view.findViewById(R.id.yishen);
 		ImageView queren_icon = (ImageView) view.findViewById(R.id.queren_icon);
 		yishen.setText(list.get(position));
-		if (position == Community_register.asl) {
+		if (position == Community_register.chosen) {
 			queren_icon.setBackgroundResource(R.drawable.queren2);
 		} else {
 			queren_icon.setBackgroundResource(R.drawable.queren1);
