@@ -20,7 +20,6 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.example.enjoyor.adapter.Community_adapter;
 import com.example.enjoyor.http.Http_util;
 import com.example.enjoyor.http.Request_into;
-import com.example.enjoyor.util.ProgressDialog_util;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -166,7 +165,6 @@ public class Community_register extends Activity implements OnItemClickListener,
 
 	@Override
 	public void onClick(View v) {
-		ProgressDialog_util progressDialog_util = new ProgressDialog_util(this);
 		jsonObject = new JSONObject();
 		try {
 			jsonObject = jsonArray.getJSONObject(chosen);
