@@ -74,7 +74,6 @@ public class Notvsit extends BaseAdapter implements View.OnClickListener {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		View creater = LayoutInflater.from(context).inflate(R.layout.appointment_item, null);
 		Button go_pay = (Button) creater.findViewById(R.id.go_pay); // 立即缴费按钮
-		creater.findViewById(R.id.feiyong); // 费用
 		go_pay.setOnClickListener(this);
 		half_day = (TextView) creater.findViewById(R.id.half_day);
 		year_ = (TextView) creater.findViewById(R.id.year_); // 日期
