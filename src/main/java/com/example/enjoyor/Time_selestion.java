@@ -137,7 +137,6 @@ public class Time_selestion extends Activity implements OnClickListener, OnItemC
 	}
 	public void name_data(int position){
 		Intent intent2=getIntent();
-		final String deptid=intent2.getStringExtra("deptid");
 		map.put("ampm", Half_day.half_day);
 		map.put("classid","1");
 		map.put("Dayofweek", month.get(position));
