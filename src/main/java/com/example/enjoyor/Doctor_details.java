@@ -635,11 +635,11 @@ public class Doctor_details extends Activity implements OnClickListener, OnItemC
 		morningCount = 0;
 		afternoonCount = 0;
 		for (int i = 0; i < map_data_s.size(); i++) {
-			int a = Integer.parseInt((map_data_s.get(i)).getStartime().substring(0, 2));
-			if (a < 12) {
+			int hour = Integer.parseInt((map_data_s.get(i)).getStartime().substring(0, 2));
+			if (hour < 12) {
 				morningCount++;
 			} else {
-				if (a > 12) {
+				if (hour > 12) {
 					afternoonCount++;
 				}
 			}
@@ -667,13 +667,13 @@ public class Doctor_details extends Activity implements OnClickListener, OnItemC
 		xia = new ArrayList<Doctor_details_data>();
 		for (int i = 0; i < map_wokao.size(); i++) {
 			// 上班时间
-			int a = Integer.parseInt((map_wokao.get(i)).getStartime().toString().substring(0, 2));
-			if (a < 12) {
+			int hour = Integer.parseInt((map_wokao.get(i)).getStartime().toString().substring(0, 2));
+			if (hour < 12) {
 				list_up.add(map_wokao.get(i).getStartime());
 				list_up_a.add(map_wokao.get(i).getRegno());
 				shang.add(map_wokao.get(i));
 			} else {
-				if (a > 12) {
+				if (hour > 12) {
 					list_xa.add(map_wokao.get(i).getStartime());
 					list_up_b.add(map_wokao.get(i).getRegno());
 					xia.add(map_wokao.get(i));
