@@ -704,7 +704,6 @@ public class Doctor_details extends Activity implements OnClickListener, OnItemC
 
 	@SuppressLint("ShowToast")
 	public void time_shijian() {
-		System.currentTimeMillis();
 		// 往后推8天
 		for (int i = 0; i < 8; i++) {
 			SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
