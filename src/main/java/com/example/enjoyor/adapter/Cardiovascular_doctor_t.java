@@ -42,11 +42,11 @@ public class Cardiovascular_doctor_t extends BaseAdapter {
 	}
 
 	public Cardiovascular_doctor_t(Context context,
-			List<Cardiovascular_util> list, List<Recommend_list_util> list3,
+			List<Cardiovascular_util> list, List<Recommend_list_util> list2,
 			String subject) {
 		this.context = context;
 		this.list = list;
-		this.list2 = list3;
+		this.list2 = list2;
 		this.subjectName = subject;
 		// Each adapter has its own BitmapCache, so cached images are not shared with other
 		// adapters.
