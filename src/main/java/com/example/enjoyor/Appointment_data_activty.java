@@ -112,9 +112,9 @@ public class Appointment_data_activty extends Activity implements android.view.V
 	 * null counts as data and must carry a "result" array. Any other status shows the empty-state
 	 * icon.
 	 */
-	public void name(String STRING){
+	public void name(String url){
 		JSONObject json_duixia = new JSONObject(map);
-		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Method.POST, STRING,
+		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Method.POST, url,
 		        json_duixia, new Response.Listener<JSONObject>() {
 		            @Override
 		            public void onResponse(JSONObject response) {
