@@ -28,7 +28,7 @@ import java.util.List;
 import hospital.Hospital;
 import hospital.Json;
 
-/** Job 1, booking by date: Register_classify → Selestion_department → Time_selesttion → Data_time → Tianxie → Accomplish_num. */
+/** Booking by date: Register_classify → Selestion_department → Time_selesttion → Data_time → Tianxie → Accomplish_num. */
 public class BookByDateTest extends AppTestBase {
 	static final String[] WEEK = { "星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六" };
 	// ---- helpers shared by the booking tests ----

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/** Job 2, booking a doctor: Recommend_list → Doctor_details (a week of morning and afternoon counts) → Tianxie → Accomplish_num. */
+/** Booking a doctor: Recommend_list → Doctor_details (a week of morning and afternoon counts) → Tianxie → Accomplish_num. */
 public class BookDoctorTest extends AppTestBase {
 	private static final int[] DATE = { R.id.riqi_text, R.id.riqi_text1, R.id.riqi_text3, R.id.riqi_text4, R.id.riqi_text6,
 			R.id.riqi_text7, R.id.riqi_text8 };

@@ -34,7 +34,7 @@ import java.util.List;
 import hospital.Hospital;
 import hospital.Json;
 
-/** Job 4: my appointments and registrations (Appointment_data_activty, Mine_Appointment1 and its fragments), cancel, pay. */
+/** My appointments and registrations (Appointment_data_activty, Mine_Appointment1 and its fragments), cancel, pay. */
 public class MyAppointmentsTest extends AppTestBase {
 	private static final String VISITED = "心血管内科 王建国 主任医师 2024-05-06 上午 3号 挂号费: 30元";
 	/** The seeded patient's past appointment and registrations, from the 我的 tab and in Mine_Appointment1's tabs. */

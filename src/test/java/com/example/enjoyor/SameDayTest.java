@@ -28,7 +28,7 @@ import java.util.TimeZone;
 
 import hospital.Json;
 
-/** Job 3, same-day registration: Keshi_calss → Gh_class → Half_day → Selestion_department / Recommend_list → Tianxie → Pay_success; the community doctor way. */
+/** Same-day registration: Keshi_calss → Gh_class → Half_day → Selestion_department / Recommend_list → Tianxie → Pay_success; the community doctor way. */
 public class SameDayTest extends AppTestBase {
 	/** Half_day takes a half only before its end on the phone's clock: the phone here is at nine in the morning. */
 	@Before
