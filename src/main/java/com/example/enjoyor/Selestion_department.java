@@ -110,12 +110,12 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
 		map.put("session",mCreatedCount);
 		map.put("User_ID",user_id);
 		json_sele = new JSONObject(map);
-		// The endpoint depends on Autil.b. For any value other than 1, 2 or 3, http_gh stays null.
-		if (Autil.b == 1) {
+		// The endpoint depends on Autil.deptListKind. For any value other than 1, 2 or 3, http_gh stays null.
+		if (Autil.deptListKind == 1) {
 			http_gh = Http_util.GetdeptListByHosIdGH;//挂号
-		}else if (Autil.b ==2){
+		}else if (Autil.deptListKind ==2){
 			http_gh = Http_util.GetDpetListMenu;
-		}else if (Autil.b ==3){
+		}else if (Autil.deptListKind ==3){
 			http_gh = Http_util.GetdeptListByHosId;
 		}
 		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, http_gh, json_sele, new Response.Listener<JSONObject>() {

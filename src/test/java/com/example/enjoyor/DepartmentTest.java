@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Home tiles → Selestion_department (the list Autil.b picks, search) → Subject_room → Register_classify. */
+/** Home tiles → Selestion_department (the list Autil.deptListKind picks, search) → Subject_room → Register_classify. */
 public class DepartmentTest extends AppTestBase {
 
 	private static MainActivity home() {
@@ -79,13 +79,13 @@ public class DepartmentTest extends AppTestBase {
 	@Test
 	public void eachTilePicksItsList() {
 		MainActivity main = home();
-		// 科室预约 (Autil.b 2): the menu lists every department, those closed to booking too
+		// 科室预约 (Autil.deptListKind 2): the menu lists every department, those closed to booking too
 		click(main, R.id.wode3);
 		List<String> menu = shown((Selestion_department) next(main));
 		assertEquals(16, menu.size());
 		assertTrue(menu.contains("康复医学科"));
 
-		// 预约挂号 (Autil.b 3) → Register_classify → 专家: departments open for appointments
+		// 预约挂号 (Autil.deptListKind 3) → Register_classify → 专家: departments open for appointments
 		click(main, R.id.wode);
 		Register_classify classify = (Register_classify) next(main);
 		click(classify, R.id.icon_expert1_view);
@@ -98,7 +98,7 @@ public class DepartmentTest extends AppTestBase {
 		assertEquals(Recommend_list.class.getName(), doctors.getComponent().getClassName());
 		assertEquals("501", doctors.getStringExtra("deptid"));
 
-		// 当日挂号 (Autil.b 1): Half_day opens the list with keshi_ 101; departments open for same-day registration
+		// 当日挂号 (Autil.deptListKind 1): Half_day opens the list with keshi_ 101; departments open for same-day registration
 		click(main, R.id.wode2);
 		assertEquals(Keshi_calss.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		List<String> sameDay = shown(open(Selestion_department.class,
@@ -131,7 +131,7 @@ public class DepartmentTest extends AppTestBase {
 	public void aFailedListClosesItsDialogAndTheSearchBoxStillWorks() {
 		logIn();
 		offline();
-		Autil.b = 2;
+		Autil.deptListKind = 2;
 		Selestion_department dept = open(Selestion_department.class, new Intent().putExtra("panduan", 3));
 		waitFor(AppTestBase::answered);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -38,9 +38,9 @@ public class SameDayTest extends AppTestBase {
 		MainActivity.Time_chuo = System.currentTimeMillis();
 	}
 
-	/** From Keshi_calss (the home tile sets Autil.b = 1): hospital numbers, ordinary (gua_common_view) or expert, in a half. */
+	/** From Keshi_calss (the home tile sets Autil.deptListKind = 1): hospital numbers, ordinary (gua_common_view) or expert, in a half. */
 	private static Activity departments(int kind, int half) {
-		Autil.b = 1;
+		Autil.deptListKind = 1;
 		Activity keshi = open(Keshi_calss.class, null);
 		click(keshi, R.id.icon_expert1_view);
 		Activity gh = next(keshi);

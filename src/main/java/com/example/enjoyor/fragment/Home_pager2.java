@@ -297,7 +297,7 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 	public void onClick(View v) {
 
 		// Every tile opens Login when mCreatedCount is null. Otherwise some tiles set
-		// Autil.b (3, 1 or 2) before starting their page.
+		// Autil.deptListKind (3, 1 or 2) before starting their page.
 		switch (v.getId()) {
 
 		case R.id.banner_icon:
@@ -326,7 +326,7 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 				Intent intent = new Intent(getActivity(), Login.class);
 				startActivity(intent);
 			} else {
-				Autil.b = 3;
+				Autil.deptListKind = 3;
 				Intent intent = new Intent(getActivity(), Register_classify.class);
 				startActivity(intent);
 			}
@@ -351,7 +351,7 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 				startActivity(intent);
 			} else {
 
-				Autil.b = 1;
+				Autil.deptListKind = 1;
 				geren(map);// 进来访问新的数据
 				Intent intent2 = new Intent(getActivity(), Keshi_calss.class);
 				startActivity(intent2);
@@ -363,7 +363,7 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 				Intent intent = new Intent(getActivity(), Login.class);
 				startActivity(intent);
 			} else {
-				Autil.b = 2;
+				Autil.deptListKind = 2;
 				Intent intent3 = new Intent(getActivity(), Selestion_department.class);
 				intent3.putExtra("panduan", 3);// 告诉科室分类，这里是3
 
