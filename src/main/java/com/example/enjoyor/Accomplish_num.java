@@ -43,7 +43,7 @@ public class Accomplish_num extends Activity implements View.OnClickListener{
 			break;
 		case R.id.wodeyue:
 			// Set to 1 each time the appointments screen is opened from here.
-			Autil.loadCount = 1;
+			Autil.orderKind = 1;
 			Intent intent2 = new Intent(this,Appointment_data_activty.class);
 			startActivity(intent2);
 			break;

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the user's appointment or registration orders in two tabs that share one ListView.
- * Autil.loadCount picks the title and the endpoint: 1 loads GetMYorder, 2 loads GetMYK_register.
+ * Autil.orderKind picks the title and the endpoint: 1 loads GetMYorder, 2 loads GetMYK_register.
  */
 public class Appointment_data_activty extends Activity implements android.view.View.OnClickListener {
 
@@ -86,20 +86,20 @@ public class Appointment_data_activty extends Activity implements android.view.V
 				mCreatedCount);
 		map.put("User_ID", user_id);
 		map.put("IsOne", "0");
-		if(Autil.loadCount==2){
+		if(Autil.orderKind==2){
 			tiel_text.setText("我的挂号");
 			icon_null_pay.setImageResource(R.drawable.guahaointo);
 		}else{
 			tiel_text.setText("我的预约");
 		}
 		//处理数据的填充
-		if(Autil.loadCount==1){
+		if(Autil.orderKind==1){
 			map.put("session",
 					mCreatedCount);
 			map.put("User_ID", user_id);
 			map.put("IsOne", "0");
 			name(Http_util.GetMYorder);
-		}else if(Autil.loadCount==2){
+		}else if(Autil.orderKind==2){
 			map.put("session",
 					mCreatedCount);
 			map.put("User_ID", user_id);
@@ -281,7 +281,7 @@ public class Appointment_data_activty extends Activity implements android.view.V
 	protected void onRestart() {
 		// After coming back from another screen, 我的挂号's list is fetched again only when
 		// Pay_success.as_strig is 1.
-		if(Pay_success.as_strig==1&&Autil.loadCount==2){
+		if(Pay_success.as_strig==1&&Autil.orderKind==2){
 			data_list.clear();
 			data_list2.clear();
 			name(Http_util.GetMYK_register);

@@ -67,8 +67,8 @@ public class Mine_Appointment1 extends FragmentActivity implements View.OnClickL
         lien1 = findViewById(R.id.lien1);
         lien2 = findViewById(R.id.lien2);
         lien2.setVisibility(View.GONE);
-        // A loadCount of 2 titles the screen 我的挂号; any other value gives 我的预约.
-        if (Autil.loadCount == 2) {
+        // An orderKind of 2 titles the screen 我的挂号; any other value gives 我的预约.
+        if (Autil.orderKind == 2) {
             tiel_text.setText("我的挂号");
         } else {
             tiel_text.setText("我的预约");

@@ -42,25 +42,25 @@ public class Pay_ed extends Activity implements OnClickListener{
 		help_me.setOnClickListener(this);
 		
 		
-		if (Autil.loadCount==2) {
+		if (Autil.orderKind==2) {
 			pay_string.setText("挂号支付");
 			appointment_ta.setText("我的挂号");
 			pay_string.setText("挂号成功");
 			wuwei.setText("您已付费成功请尽快到我院就诊");
 			affirm_ed.setText("支付成功");
 			
-		}else if (Autil.loadCount==3) {
+		}else if (Autil.orderKind==3) {
 			pay_string.setText("检查单支付");
 			appointment_ta.setText("检查单支付");
 			affirm_ed.setText("支付成功");
-		}else if(Autil.loadCount==12){
+		}else if(Autil.orderKind==12){
 			pay_string.setText("住院预交款");
 			appointment_ta.setVisibility(View.GONE);
 			back_home.setVisibility(View.GONE);
 			pay_string.setText("支付成功");
 			affirm_ed.setText("支付成功");
 			wuwei.setText("您已缴费成功请尽快办理入院手续");
-		}else if(Autil.loadCount==4){
+		}else if(Autil.orderKind==4){
 			appointment_ta.setVisibility(View.GONE);
 			back_home.setVisibility(View.GONE);
 			pay_string.setText("支付失败");
@@ -75,15 +75,15 @@ public class Pay_ed extends Activity implements OnClickListener{
 		switch (v.getId()) {
 		case R.id.appointment_ta:
 			this.getIntent();
-			if (Autil.loadCount==2) {
-				Autil.loadCount=2;
+			if (Autil.orderKind==2) {
+				Autil.orderKind=2;
 				Intent intent=new Intent(Pay_ed.this,Mine_Appointment1.class);
 				startActivity(intent);
-			}else if (Autil.loadCount==3) {
+			}else if (Autil.orderKind==3) {
 				Intent intent=new Intent(Pay_ed.this,MainActivity.class);
 				startActivity(intent);
 			}else {
-				Autil.loadCount=1;
+				Autil.orderKind=1;
 				Intent intent=new Intent(Pay_ed.this,Mine_Appointment1.class);
 				startActivity(intent);
 			}

@@ -96,7 +96,7 @@ public class Pay_success extends Activity implements OnClickListener {
 			status = "挂号支付成功";
 			titl_text.setText("挂号支付");
 			affirm_ed.setText("支付成功");
-			Autil.loadCount = 2;
+			Autil.orderKind = 2;
 			map.put("Subject", "挂号费");
 			map.put("Body", "挂号费");
 		} else if (intent.getStringExtra("class").equals("2")) {
@@ -105,7 +105,7 @@ public class Pay_success extends Activity implements OnClickListener {
 			status = "支付成功";
 			titl_text.setText("住院支付");
 			affirm_ed.setText("支付成功");
-			Autil.loadCount = 12;
+			Autil.orderKind = 12;
 			map.put("Subject", "住院费");
 			map.put("Body", "住院费");
 		} else if (intent.getStringExtra("class").equals("3")) {
@@ -114,7 +114,7 @@ public class Pay_success extends Activity implements OnClickListener {
 			status = "支付成功";
 			titl_text.setText("预交款支付");
 			affirm_ed.setText("支付成功");
-			Autil.loadCount = 10;
+			Autil.orderKind = 10;
 			map.put("Subject", "住院预交款");
 			map.put("Body", "住院预交款");
 		} else {
@@ -123,7 +123,7 @@ public class Pay_success extends Activity implements OnClickListener {
 			status = "检查单支付成功";
 			titl_text.setText("检查单支付");
 			affirm_ed.setText("支付成功");
-			Autil.loadCount = 3;
+			Autil.orderKind = 3;
 			map.put("Subject", "检查单费用");
 			map.put("Body", "检查单费用");
 		}
@@ -208,7 +208,7 @@ public class Pay_success extends Activity implements OnClickListener {
 							} else {
 								Intent intent = new Intent(Pay_success.this,
 										Pay_ed.class);
-								Autil.loadCount=4;
+								Autil.orderKind=4;
 								startActivity(intent);
 							}
 						} catch (JSONException e) {

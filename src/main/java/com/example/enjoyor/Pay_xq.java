@@ -92,7 +92,7 @@ public class Pay_xq extends Activity implements OnClickListener {
 				intent.putExtra("wokao", money);
 				intent.putExtra("wokao2",
 						intent2.getStringExtra("biaozhi"));
-				Autil.loadCount = 3;
+				Autil.orderKind = 3;
 				intent.putExtra("class", "4");
 				
 				startActivity(intent);

@@ -75,7 +75,7 @@ public class ClinicOrderTest extends AppTestBase {
 		assertEquals("60.00元", text(row(detail, R.id.pay_list, 1), R.id.money_pay));
 
 		click(detail, R.id.go_pay);
-		assertEquals(3, Autil.loadCount);
+		assertEquals(3, Autil.orderKind);
 		Activity paying = next(detail);
 		assertEquals(Pay_success.class, paying.getClass());
 		assertEquals("PO202405060930000004", paying.getIntent().getStringExtra("wokao2"));

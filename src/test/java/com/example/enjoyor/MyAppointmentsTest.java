@@ -56,7 +56,7 @@ public class MyAppointmentsTest extends AppTestBase {
 		click(registrations, R.id.visit_ed);
 		assertEquals("[呼吸内科 普通门诊 普通号 2024-05-07 下午 1号 挂号费: 10元]", rows(list).toString());
 
-		Autil.loadCount = 2; // as Pay_ed sets it for 我的挂号
+		Autil.orderKind = 2; // as Pay_ed sets it for 我的挂号
 		Activity mine = open(Mine_Appointment1.class, null);
 		assertEquals("我的挂号", text(mine, R.id.tiel_text));
 		assertTrue(rows(loaded(mine, R.id.not_visit)).contains(VISITED));
@@ -95,13 +95,13 @@ public class MyAppointmentsTest extends AppTestBase {
 		assertTrue(rows(loaded(day("103", 3), R.id.list_time)).get(0).contains("08:00"));
 
 		book(4);
-		Autil.loadCount = 1; // as Pay_ed sets it for 我的预约
+		Autil.orderKind = 1; // as Pay_ed sets it for 我的预约
 		Activity mine = open(Mine_Appointment1.class, null);
 		ListView fragmentList = loaded(mine, R.id.not_visit);
 		assertEquals(1, fragmentList.getAdapter().getCount());
 		cancel(fragmentList, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(0, fragmentList.getAdapter().getCount());
-		Autil.loadCount = 1;
+		Autil.orderKind = 1;
 		Activity none = open(Appointment_data_activty.class, null);
 		waitFor(() -> none.findViewById(R.id.icon_null_pay).getVisibility() == View.VISIBLE);
 	}
@@ -111,7 +111,7 @@ public class MyAppointmentsTest extends AppTestBase {
 	public void decliningTheCancelKeepsTheAppointment() {
 		String id = newPatient("卫十");
 		book(5);
-		Autil.loadCount = 1;
+		Autil.orderKind = 1;
 		Pay_success.as_strig = 1;
 		ActivityController<Appointment_data_activty> controller = Robolectric.buildActivity(Appointment_data_activty.class).setup();
 		ListView list = loaded(controller.get(), R.id.not_visit);
@@ -131,7 +131,7 @@ public class MyAppointmentsTest extends AppTestBase {
 		h.add("registrations", Json.obj("Seq", h.nextId("registrations", "Seq"), "HisOrderNo", "GH" + code, "User_ID", id,
 				"DName", "普通门诊", "DeptName", "普外科", "Levels", "普通号", "AMPM", "AM", "Date", Hospital.now("yyyy-MM-dd"),
 				"Regno", "4", "Fee", "12", "PayOrderCode", code, "CreateTime", Hospital.now("yyyy-MM-dd'T'HH:mm:ss")));
-		Autil.loadCount = 2; // as 我的 tab's 我的挂号 sets it
+		Autil.orderKind = 2; // as 我的 tab's 我的挂号 sets it
 		ActivityController<Appointment_data_activty> controller = Robolectric.buildActivity(Appointment_data_activty.class).setup();
 		Activity mine = controller.get();
 		ListView list = loaded(mine, R.id.not_visit);

@@ -84,9 +84,9 @@ public class Notvsit extends BaseAdapter implements View.OnClickListener {
 		renming = (TextView) creater.findViewById(R.id.renming);
 		no_num = (TextView) creater.findViewById(R.id.no_num); // 号码
 		no_num.setText(data_list.get(position).getRegno() + "号");
-		// When Autil.loadCount is 1 the button cancels the appointment and the registration date is shown.
+		// When Autil.orderKind is 1 the button cancels the appointment and the registration date is shown.
 		// Otherwise it pays, showing InDate and AM/PM.
-		if (Autil.loadCount == 1) {
+		if (Autil.orderKind == 1) {
 			guanhao.setVisibility(View.GONE);
 			renming.setVisibility(View.GONE);
 			go_pay.setText("取消预约");
@@ -129,7 +129,7 @@ public class Notvsit extends BaseAdapter implements View.OnClickListener {
 		// The tag is the position string set in getView.
 		int index = Integer.parseInt(v.getTag().toString());
 		// The same check as in getView, so each click matches the label the button shows.
-		if (Autil.loadCount == 1) {
+		if (Autil.orderKind == 1) {
 			SharedPreferences settings = context.getSharedPreferences(
 					"session", Context.MODE_PRIVATE);
 			// The session token and user id come from the "session" preferences. A missing key is

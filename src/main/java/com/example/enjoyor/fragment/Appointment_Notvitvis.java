@@ -62,15 +62,15 @@ public class Appointment_Notvitvis extends Fragment{
 		map.put("session", mCreatedCount);
 		map.put("User_ID", user_id);
 		map.put("IsOne", "0");
-		// Autil.loadCount picks the endpoint: 1 posts to GetMYorder, 2 to GetMYK_register. IsOne "0" from
+		// Autil.orderKind picks the endpoint: 1 posts to GetMYorder, 2 to GetMYK_register. IsOne "0" from
 		// above stays in the map for both. Any other value sends no request, so the list stays
 		// empty.
-		if (Autil.loadCount == 1) {
+		if (Autil.orderKind == 1) {
 			map.put("session", mCreatedCount);
 			map.put("User_ID", user_id);
 			map.put("IsOne", "0");
 			name(Http_util.GetMYorder);
-		}else if(Autil.loadCount == 2){
+		}else if(Autil.orderKind == 2){
 			map.put("session", mCreatedCount);
 			map.put("User_ID", user_id);
 			name(Http_util.GetMYK_register);

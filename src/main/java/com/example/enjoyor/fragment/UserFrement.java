@@ -102,13 +102,13 @@ public class UserFrement extends Fragment implements
 			break;
 		case R.id.mine_Appointment1:
 			intent = new Intent(getActivity(), Appointment_data_activty.class);
-			// Autil.loadCount picks what Appointment_data_activty lists, 1 for 预约单 and 2 for 挂号单. It must
+			// Autil.orderKind picks what Appointment_data_activty lists, 1 for 预约单 and 2 for 挂号单. It must
 			// be set before startActivity.
-			Autil.loadCount=1;
+			Autil.orderKind=1;
 			startActivity(intent);
 			break;
 		case R.id.mine_guahao:
-			Autil.loadCount=2;
+			Autil.orderKind=2;
 			intent = new Intent(getActivity(), Appointment_data_activty.class);
 			startActivity(intent);	
 			break;

@@ -7,7 +7,7 @@ public class Autil {
 	 */
 	public static int a = 0;
 	public static int deptListKind = 0;
-	public static int loadCount = 0;
+	public static int orderKind = 0;
 	 
 	 
 }
