@@ -1,18 +1,18 @@
 package com.example.enjoyor.util;
 
 /**
- * The accessors named A read and write value; the marking field is never set here.
+ * The marking field is never set here.
  */
 public class Marking {
 	Marking marking;
 	int value;
 
-	public int getA() {
+	public int getValue() {
 		return value;
 	}
 
-	public void setA(int a) {
-		this.value = a;
+	public void setValue(int value) {
+		this.value = value;
 	}
 
 }
