@@ -6,20 +6,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Panduan {
-	static String aString;
+	static String status;
 
 	/**
-	 * A missing "status" key is only printed, and the static aString then keeps the value from the
+	 * A missing "status" key is only printed, and the static status then keeps the value from the
 	 * previous call.
 	 */
 	public static void name(Context context, JSONObject josnobj) {
 		try {
-			aString = josnobj.getString("status").toString();
+			status = josnobj.getString("status");
 		} catch (JSONException e) {
 
 			e.printStackTrace();
 		}
-		if ("600".equals(aString)) {
+		if ("600".equals(status)) {
 
 		}
 		
