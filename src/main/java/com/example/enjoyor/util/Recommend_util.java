@@ -1,16 +1,16 @@
 package com.example.enjoyor.util;
 
 public class Recommend_util {
-	static Recommend_util unRecommend_util;
+	static Recommend_util recommend_util;
 	String name;
 
 	/**
 	 * Lazy, unsynchronized shared instance, so the name set by one caller is seen by all.
 	 */
 	public static Recommend_util nam() {
-		if (unRecommend_util == null)
-			unRecommend_util = new Recommend_util();
-		return unRecommend_util;
+		if (recommend_util == null)
+			recommend_util = new Recommend_util();
+		return recommend_util;
 
 	}
 
