@@ -26,6 +26,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
@@ -178,7 +179,7 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 
 		// 获取存储的账号
 		SharedPreferences settings = getActivity().getSharedPreferences(
-				"session", 0);
+				"session", Context.MODE_PRIVATE);
 		// Null when nothing is stored, so the tiles below open Login.
 		mCreatedCount = settings.getString("session", null);
 		// 存储的用户ID
@@ -425,8 +426,7 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 	private void name_wokoa() {
 		// Copies map's current entries into the JSON body. name() later reuses this same object.
 		jsonobject = new JSONObject(map);
-		// Method 1 is Volley's POST.
-		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1,
+		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
 				Http_util.GetXZDoctorWZ, jsonobject,
 				new Response.Listener<JSONObject>() {
 					@Override
@@ -529,7 +529,7 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 	 */
 	public void name() {
 
-		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1,
+		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
 				Http_util.GetMYK_register, jsonobject,
 				new Response.Listener<JSONObject>() {
 					@Override
@@ -613,7 +613,7 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 
 	public void geren(Map<String, String> map) {
 		JSONObject jsonRequest = new JSONObject(map);
-		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1,
+		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
 				Http_util.GetModelDital, jsonRequest,
 				new Response.Listener<JSONObject>() {
 					@Override
@@ -634,7 +634,7 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 		// Posts the shared map; the response is only logged.
 		JSONObject jsonRequest = new JSONObject(map);
 
-		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1,
+		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
 				Http_util.GetModelDital, jsonRequest,
 				new Response.Listener<JSONObject>() {
 					@Override
