@@ -45,7 +45,6 @@ import org.json.JSONObject;
 public class Selestion_department extends Activity implements AdapterView.OnItemClickListener, View.OnClickListener {
 
 
-	private Register_classify classify;
 	private ListView list_seletcotion;
 	private View viwe_back;
 	private List<Selestion_department_utli>list;
@@ -64,7 +63,6 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.selection_department);
-		classify = new Register_classify();
 		list_seletcotion = (ListView) findViewById(R.id.selection);
 		viwe_back = findViewById(R.id.back_view);
         null_icon = (ImageView) findViewById(R.id.null_icon);
@@ -103,7 +101,6 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
 			}
 		});
 
-		JSONObject object = new JSONObject(map);
 		SharedPreferences settings = getSharedPreferences("session", MODE_PRIVATE);
 		mCreatedCount = settings.getString("session", "");
 		user_id = settings.getString("ures_id", "");
@@ -129,11 +126,6 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
 				// Only a response without a "status" key is read as a department list, taken from
 				// its "result" array.
 				if (response.isNull("status")) {
-					try {
-						new JSONObject(response.toString());
-					} catch (JSONException e) {
-						e.printStackTrace();
-					}
 					JSONArray jsonArray = null;
 					try {
 						jsonArray = response.getJSONArray("result");
@@ -205,7 +197,6 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
 		if (pd==1){
 			se_biaoz = list.get(position).getDeptname();//给自己设定一个静态常量来存取科室名称
 			Intent intent = new Intent(this, Recommend_list.class);
-			list.get(position).getDeptid();
 			intent.putExtra("deptid",list.get(position).getDeptid());
 			intent.putExtra("keshinam",list.get(position).getDeptname());
 			deptid = list.get(position).getDeptid();
@@ -215,7 +206,6 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
 		}else if (getIntent().getIntExtra("panduan",0)
 				==3){
 			Intent intent = new Intent(this, Subject_room.class);
-			list.get(position).getDeptid();
 			deptid = list.get(position).getDeptid();
 			intent.putExtra("deptid",list.get(position).getDeptid());
 			se_biaoz=list.get(position).getDeptname();
@@ -245,13 +235,11 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
         }else{
             astring = "2";
             Intent intent = new Intent(this,Recommend_list.class);
-            list.get(position).getDeptid();
             intent.putExtra("keshi_calss",2);
             intent.putExtra("calssid",getIntent().getStringExtra("calssid"));
             intent.putExtra("deptid",list.get(position).getDeptid());
             intent.putExtra("keshinam",list.get(position).getDeptname());
             intent.putExtra("astring",astring);
-            getIntent().getStringExtra("calssid");
            se_biaoz= list.get(position).getDeptname();
            class_id = list.get(position).getDeptid();
 			deptid = list.get(position).getDeptid();
@@ -262,7 +250,6 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
         }
 		}else{
 			Intent intent = new Intent(this, Time_selesttion.class);
-			list.get(position).getDeptid();
 			intent.putExtra("deptid",list.get(position).getDeptid());
 			se_biaoz= list.get(position).getDeptname();
 			class_id = list.get(position).getDeptid();
@@ -334,9 +321,7 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
         list.clear();
         for (int i = 0 ; i<lis.size();i++){
             if (lis.get(i).contains(string)){
-                Selestion_department_utli  selestion_department_utli= new Selestion_department_utli();
-                Selestion_department_utli  selestion_department_utli1= list2.get(i);
-                list.add(selestion_department_utli1);
+                list.add(list2.get(i));
             }
         }
         list_seletcotion.setAdapter(new Selestion_adapter(this, list));
