@@ -73,7 +73,7 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
 		// it, while onItemClick fills the field.
 		Map<String, String>map = new HashMap<String, String>();
 		progr = new ProgressDialog_util(this);
-		lis = new ArrayList<>();
+		all_names = new ArrayList<>();
 		list = new ArrayList<>();
 		sousuo = (EditText) findViewById(R.id.sousuo);
 		// The dialog is dismissed after a department list has been read from a response, or when the
@@ -120,9 +120,9 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
 			public void onResponse(JSONObject response) {
 				Log.e("wokao", response.toString());
 				// Each response starts fresh lists. list is the one shown and is refilled by
-				// search; list2 keeps every department.
+				// search; all_departments keeps every department.
 				list = new ArrayList<>();
-                list2 = new ArrayList<>();
+                all_departments = new ArrayList<>();
 				// Only a response without a "status" key is read as a department list, taken from
 				// its "result" array.
 				if (response.isNull("status")) {
@@ -157,13 +157,13 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
 							e.printStackTrace();
 						}
 
-						// list2 and lis are appended in the same iteration. That keeps index i of
-						// lis naming entry i of list2, which search depends on.
+						// all_departments and all_names are appended in the same iteration. That keeps
+						// index i of all_names naming entry i of all_departments, which search depends on.
 						list.add(selestion_department_utli);
-                        list2.add(selestion_department_utli);
+                        all_departments.add(selestion_department_utli);
 
 								try {
-									lis.add(jsonObject.getString("deptname"));
+									all_names.add(jsonObject.getString("deptname"));
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
@@ -186,7 +186,7 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
 		Request_into.into(this).add(jsonObjectRequest);
 	}
 
-	private List<String>lis;
+	private List<String>all_names;
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -277,7 +277,7 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
     private String user_id;
 	private ProgressDialog_util progr;
 	private EditText sousuo;
-	private List<Selestion_department_utli> list2;
+	private List<Selestion_department_utli> all_departments;
     private ImageView null_icon;
 
 
@@ -314,14 +314,15 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
    }
 
     /**
-     * Rebuilds the shown list from list2, keeping the entries whose name in lis contains the text.
+     * Rebuilds the shown list from all_departments, keeping the entries whose name in all_names
+     * contains the text.
      * The match is a case-sensitive substring match.
      */
     public void search(String string){
         list.clear();
-        for (int i = 0 ; i<lis.size();i++){
-            if (lis.get(i).contains(string)){
-                list.add(list2.get(i));
+        for (int i = 0 ; i<all_names.size();i++){
+            if (all_names.get(i).contains(string)){
+                list.add(all_departments.get(i));
             }
         }
         list_seletcotion.setAdapter(new Selestion_adapter(this, list));
