@@ -57,12 +57,9 @@ public class Kepu_text extends Activity implements OnClickListener {
 	 */
 
 	public String getstring(String time_string) {
-		int lastIndexOf = time_string.lastIndexOf("T");
-
 		// Replaces every "T", not only the date/time separator. A string without "T" comes back
 		// unchanged, and a null argument throws.
-		String timer_s = time_string.replace("T", " ");
-		return timer_s;
+		return time_string.replace("T", " ");
 	}
 
 }

@@ -15,7 +15,6 @@ import android.widget.ListView;
 import com.example.enjoyor.adapter.Populariztion_adapter;
 import com.example.enjoyor.data.Kepu;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class Popularization extends Activity implements OnClickListener,OnItemClickListener {
@@ -29,7 +28,6 @@ public class Popularization extends Activity implements OnClickListener,OnItemCl
 		setContentView(R.layout.populariztion);
 		popularztion_list=(ListView) findViewById(R.id.popularztion_list);
 		Intent intent=getIntent();
-		list_kepu=new ArrayList<Kepu>();
 		list_kepu=(List<Kepu>) intent.getSerializableExtra("woao");
 		popularztion_list.setAdapter(new Populariztion_adapter(this,list_kepu));
 		back_view=findViewById(R.id.back_view);
