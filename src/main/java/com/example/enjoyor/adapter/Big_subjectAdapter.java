@@ -65,8 +65,8 @@ public class Big_subjectAdapter extends BaseAdapter implements View.OnClickListe
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.hospital_deteils_itme, null);
 			viewholdr = new ViewHoldr();
-			viewholdr.bottom = (View) convertView.findViewById(R.id.bottom_lien);
-			viewholdr.right = (View) convertView.findViewById(R.id.right_lien);
+			viewholdr.bottom = convertView.findViewById(R.id.bottom_lien);
+			viewholdr.right = convertView.findViewById(R.id.right_lien);
 			viewholdr.subject_name = (TextView) convertView.findViewById(R.id.overall);
 			convertView.setTag(viewholdr);
 		} else {
