@@ -23,7 +23,7 @@ public class Cardiovascular_Activty extends FragmentActivity implements View.OnC
 	private ImageView back_a;
 	private TextView hospital_1_text,hospital_2_text,more_text;
 	private View view,view2,view_lien,view_lien2;
-	private Cardiovascular_doctor ardiovascular_doctorc;
+	private Cardiovascular_doctor cardiovascular_doctor;
 	private Recommend_fragment recommend_fragment;
 	private FragmentManager fragmentmanger;
 	private FragmentTransaction fragemntransaction;
@@ -33,12 +33,12 @@ public class Cardiovascular_Activty extends FragmentActivity implements View.OnC
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.cardiovascular_activty);
-		// into() must run first because it creates ardiovascular_doctorc. Without it, replace
+		// into() must run first because it creates cardiovascular_doctor. Without it, replace
 		// would receive null.
 		into();
 		fragmentmanger = getSupportFragmentManager();
 		fragemntransaction = fragmentmanger.beginTransaction();
-		fragemntransaction.replace(R.id.doctor_listview,ardiovascular_doctorc);
+		fragemntransaction.replace(R.id.doctor_listview,cardiovascular_doctor);
 		fragemntransaction.commit();
 	}
 
@@ -63,7 +63,7 @@ public class Cardiovascular_Activty extends FragmentActivity implements View.OnC
 		view_lien2.setVisibility(View.GONE);
 		// Both fragments are created once and reused, so switching tabs replaces the container
 		// with the same instances each time.
-		ardiovascular_doctorc = new Cardiovascular_doctor();
+		cardiovascular_doctor = new Cardiovascular_doctor();
 		recommend_fragment = new Recommend_fragment();
 	}
 	@Override
@@ -84,7 +84,7 @@ public class Cardiovascular_Activty extends FragmentActivity implements View.OnC
 			// A committed transaction cannot be reused, so every tab switch begins a new one.
 			fragmentmanger = getSupportFragmentManager();
 			fragemntransaction = fragmentmanger.beginTransaction();
-			fragemntransaction.replace(R.id.doctor_listview,ardiovascular_doctorc);
+			fragemntransaction.replace(R.id.doctor_listview,cardiovascular_doctor);
 			fragemntransaction.commit();
 			break;
 		case R.id.hospital_2_cardiov:
