@@ -24,7 +24,7 @@ public class Subscribe_Activty extends Activity implements AdapterView.OnItemCli
 	
 	private ListView hospital;
 	List<More_hospital> list;
-	More_hospital more_hospital2;
+	More_hospital more_hospital;
 	More_hospital_data more_hospital_data;
 	View back_view;
 	View select_address;
@@ -44,11 +44,11 @@ public class Subscribe_Activty extends Activity implements AdapterView.OnItemCli
 		// The loop bound is hospital_name's length. hospital_grade and man_num must be at least
 		// that long, or indexing them throws ArrayIndexOutOfBoundsException.
 		for(int i=0;i<more_hospital_data.hospital_name.length;i++){
-			more_hospital2 = new More_hospital();
-			more_hospital2.setHospital_name(more_hospital_data.hospital_name[i]);
-			more_hospital2.setGrade(more_hospital_data.hospital_grade[i]);
-			more_hospital2.setNum(more_hospital_data.man_num[i]);
-			list.add(more_hospital2);
+			more_hospital = new More_hospital();
+			more_hospital.setHospital_name(more_hospital_data.hospital_name[i]);
+			more_hospital.setGrade(more_hospital_data.hospital_grade[i]);
+			more_hospital.setNum(more_hospital_data.man_num[i]);
+			list.add(more_hospital);
 		}
 		hospital.setAdapter(new Subscribe_adapter(this, list));
 		hospital.setOnItemClickListener(this);
