@@ -27,7 +27,7 @@ public class Hosital_typeFrement extends Fragment implements
 	ListView big_subject;
 	ListView small_subject;
 	Hospittal_item hospittal_item;
-	List<String> is;
+	List<String> subjects;
 	Big_subjectAdapter big_sunbject;
 
 	@Override
@@ -38,24 +38,24 @@ public class Hosital_typeFrement extends Fragment implements
 
 		big_subject = (ListView) view.findViewById(R.id.big_subject);
 
-		is = new ArrayList<String>();
-		is.add("内科");
-		is.add("外科");
-		is.add("骨科");
-		is.add("妇产科");
-		is.add("儿科");
-		is.add("眼科");
-		is.add("耳鼻喉科");
-		is.add("耳鼻喉科");
-		is.add("口腔科");
-		is.add("性病科");
-		is.add("肿瘤科");
-		is.add("麻醉科");
-		is.add("放射科");
+		subjects = new ArrayList<String>();
+		subjects.add("内科");
+		subjects.add("外科");
+		subjects.add("骨科");
+		subjects.add("妇产科");
+		subjects.add("儿科");
+		subjects.add("眼科");
+		subjects.add("耳鼻喉科");
+		subjects.add("耳鼻喉科");
+		subjects.add("口腔科");
+		subjects.add("性病科");
+		subjects.add("肿瘤科");
+		subjects.add("麻醉科");
+		subjects.add("放射科");
 		small_subject = (ListView) view.findViewById(R.id.small_subject);
 
 		hospittal_item = new Hospittal_item();
-		big_sunbject = new Big_subjectAdapter(getActivity(),is);
+		big_sunbject = new Big_subjectAdapter(getActivity(),subjects);
 		big_subject.setAdapter(big_sunbject);
 		big_subject.setOnItemClickListener(this);
 
