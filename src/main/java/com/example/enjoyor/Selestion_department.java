@@ -45,7 +45,6 @@ import org.json.JSONObject;
 public class Selestion_department extends Activity implements AdapterView.OnItemClickListener, View.OnClickListener {
 
 
-	private Register_classify classify;
 	private ListView list_seletcotion;
 	private View viwe_back;
 	private List<Selestion_department_utli>list;
@@ -64,7 +63,6 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.selection_department);
-		classify = new Register_classify();
 		list_seletcotion = (ListView) findViewById(R.id.selection);
 		viwe_back = findViewById(R.id.back_view);
         null_icon = (ImageView) findViewById(R.id.null_icon);
@@ -75,7 +73,7 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
 		// it, while onItemClick fills the field.
 		Map<String, String>map = new HashMap<String, String>();
 		progr = new ProgressDialog_util(this);
-		lis = new ArrayList<>();
+		all_names = new ArrayList<>();
 		list = new ArrayList<>();
 		sousuo = (EditText) findViewById(R.id.sousuo);
 		// The dialog is dismissed after a department list has been read from a response, or when the
@@ -103,7 +101,6 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
 			}
 		});
 
-		JSONObject object = new JSONObject(map);
 		SharedPreferences settings = getSharedPreferences("session", MODE_PRIVATE);
 		mCreatedCount = settings.getString("session", "");
 		user_id = settings.getString("ures_id", "");
@@ -123,17 +120,12 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
 			public void onResponse(JSONObject response) {
 				Log.e("wokao", response.toString());
 				// Each response starts fresh lists. list is the one shown and is refilled by
-				// search; list2 keeps every department.
+				// search; all_departments keeps every department.
 				list = new ArrayList<>();
-                list2 = new ArrayList<>();
+                all_departments = new ArrayList<>();
 				// Only a response without a "status" key is read as a department list, taken from
 				// its "result" array.
 				if (response.isNull("status")) {
-					try {
-						new JSONObject(response.toString());
-					} catch (JSONException e) {
-						e.printStackTrace();
-					}
 					JSONArray jsonArray = null;
 					try {
 						jsonArray = response.getJSONArray("result");
@@ -165,13 +157,13 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
 							e.printStackTrace();
 						}
 
-						// list2 and lis are appended in the same iteration. That keeps index i of
-						// lis naming entry i of list2, which search depends on.
+						// all_departments and all_names are appended in the same iteration. That keeps
+						// index i of all_names naming entry i of all_departments, which search depends on.
 						list.add(selestion_department_utli);
-                        list2.add(selestion_department_utli);
+                        all_departments.add(selestion_department_utli);
 
 								try {
-									lis.add(jsonObject.getString("deptname"));
+									all_names.add(jsonObject.getString("deptname"));
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
@@ -194,7 +186,7 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
 		Request_into.into(this).add(jsonObjectRequest);
 	}
 
-	private List<String>lis;
+	private List<String>all_names;
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -205,7 +197,6 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
 		if (pd==1){
 			se_biaoz = list.get(position).getDeptname();//给自己设定一个静态常量来存取科室名称
 			Intent intent = new Intent(this, Recommend_list.class);
-			list.get(position).getDeptid();
 			intent.putExtra("deptid",list.get(position).getDeptid());
 			intent.putExtra("keshinam",list.get(position).getDeptname());
 			deptid = list.get(position).getDeptid();
@@ -215,7 +206,6 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
 		}else if (getIntent().getIntExtra("panduan",0)
 				==3){
 			Intent intent = new Intent(this, Subject_room.class);
-			list.get(position).getDeptid();
 			deptid = list.get(position).getDeptid();
 			intent.putExtra("deptid",list.get(position).getDeptid());
 			se_biaoz=list.get(position).getDeptname();
@@ -245,13 +235,11 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
         }else{
             astring = "2";
             Intent intent = new Intent(this,Recommend_list.class);
-            list.get(position).getDeptid();
             intent.putExtra("keshi_calss",2);
             intent.putExtra("calssid",getIntent().getStringExtra("calssid"));
             intent.putExtra("deptid",list.get(position).getDeptid());
             intent.putExtra("keshinam",list.get(position).getDeptname());
             intent.putExtra("astring",astring);
-            getIntent().getStringExtra("calssid");
            se_biaoz= list.get(position).getDeptname();
            class_id = list.get(position).getDeptid();
 			deptid = list.get(position).getDeptid();
@@ -262,7 +250,6 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
         }
 		}else{
 			Intent intent = new Intent(this, Time_selesttion.class);
-			list.get(position).getDeptid();
 			intent.putExtra("deptid",list.get(position).getDeptid());
 			se_biaoz= list.get(position).getDeptname();
 			class_id = list.get(position).getDeptid();
@@ -290,7 +277,7 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
     private String user_id;
 	private ProgressDialog_util progr;
 	private EditText sousuo;
-	private List<Selestion_department_utli> list2;
+	private List<Selestion_department_utli> all_departments;
     private ImageView null_icon;
 
 
@@ -327,16 +314,15 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
    }
 
     /**
-     * Rebuilds the shown list from list2, keeping the entries whose name in lis contains the text.
+     * Rebuilds the shown list from all_departments, keeping the entries whose name in all_names
+     * contains the text.
      * The match is a case-sensitive substring match.
      */
     public void search(String string){
         list.clear();
-        for (int i = 0 ; i<lis.size();i++){
-            if (lis.get(i).contains(string)){
-                Selestion_department_utli  selestion_department_utli= new Selestion_department_utli();
-                Selestion_department_utli  selestion_department_utli1= list2.get(i);
-                list.add(selestion_department_utli1);
+        for (int i = 0 ; i<all_names.size();i++){
+            if (all_names.get(i).contains(string)){
+                list.add(all_departments.get(i));
             }
         }
         list_seletcotion.setAdapter(new Selestion_adapter(this, list));
