@@ -51,7 +51,7 @@ public class Appointment_data_activty extends Activity implements android.view.V
 	public static List<Appointment_data> data_list2;
 	public static Notvsit notvsit;
 	public static Notvsit notvsit2;
-	private String mCreatedCount,user_id;
+	private String session,user_id;
 	private TextView text_ed,text_visit,tiel_text;
 	
 	@Override
@@ -80,10 +80,10 @@ public class Appointment_data_activty extends Activity implements android.view.V
 				.getSharedPreferences("session", Context.MODE_PRIVATE);
 		// Missing preference keys fall back to "" rather than null, so the request body never
 		// holds null values.
-		mCreatedCount = settings.getString("session", "");
+		session = settings.getString("session", "");
 		user_id = settings.getString("ures_id", "");
 		map.put("session",
-				mCreatedCount);
+				session);
 		map.put("User_ID", user_id);
 		map.put("IsOne", "0");
 		if(Autil.orderKind==2){
@@ -95,13 +95,13 @@ public class Appointment_data_activty extends Activity implements android.view.V
 		//处理数据的填充
 		if(Autil.orderKind==1){
 			map.put("session",
-					mCreatedCount);
+					session);
 			map.put("User_ID", user_id);
 			map.put("IsOne", "0");
 			name(Http_util.GetMYorder);
 		}else if(Autil.orderKind==2){
 			map.put("session",
-					mCreatedCount);
+					session);
 			map.put("User_ID", user_id);
 			name(Http_util.GetMYK_register);
 			Log.e("wokao", "11111111111 111111111111");

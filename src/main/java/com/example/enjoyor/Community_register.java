@@ -44,7 +44,7 @@ public class Community_register extends Activity implements OnItemClickListener,
 	 */
 	public static int chosen = 10000;
 	private Community_adapter community_adapter;
-	private String mCreatedCount;
+	private String session;
 	private String user_id;
 	private Map<String, String> map;
 	private JSONArray jsonArray = new JSONArray();
@@ -84,11 +84,11 @@ public class Community_register extends Activity implements OnItemClickListener,
 		// Both values come from the "session" preferences file. The user id is stored under the
 		// key "ures_id".
 		SharedPreferences settings = getSharedPreferences("session", Activity.MODE_PRIVATE);
-		mCreatedCount = settings.getString("session", "");
+		session = settings.getString("session", "");
 		user_id = settings.getString("ures_id", "");
 
 		map = new HashMap<String, String>();
-		map.put("session", mCreatedCount);
+		map.put("session", session);
 		map.put("User_ID", user_id);
 		JSONObject jsonRequest = new JSONObject(map);
 

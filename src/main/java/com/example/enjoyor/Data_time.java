@@ -54,7 +54,7 @@ public class Data_time extends Activity implements OnItemClickListener, OnClickL
 		view.setOnClickListener(this);
 
 		SharedPreferences settings = getSharedPreferences("session", Activity.MODE_PRIVATE);
-		String mCreatedCount = settings.getString("session", "");
+		String session = settings.getString("session", "");
 		Map<String, String> map = new HashMap<String, String>();
 
 		// Weekday name from the caller. It is mapped below to the number the server expects.
@@ -79,7 +79,7 @@ public class Data_time extends Activity implements OnItemClickListener, OnClickL
 			day_weed = "7";
 		}
 
-		map.put("session", mCreatedCount);
+		map.put("session", session);
 		map.put("Dayofweek", day_weed);
 		// The department id comes from Time_selesttion, which every path into it gives the department.
 		map.put("Deptid", getIntent().getStringExtra("deptid"));

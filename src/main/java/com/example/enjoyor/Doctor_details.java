@@ -383,8 +383,8 @@ public class Doctor_details extends Activity implements OnClickListener, OnItemC
 		// The saved session string is sent with the request, or an empty string if none has been
 		// saved.
 		SharedPreferences shared = getSharedPreferences("session", 0);
-		String mCreatedCount = shared.getString("session", "");
-		map.put("session", mCreatedCount);
+		String session = shared.getString("session", "");
+		map.put("session", session);
 		map.put("Deptid", keshi);
 		map.put("Classid", "2");
 		map.put("DoctorId", util_data.getEmpid().toString());

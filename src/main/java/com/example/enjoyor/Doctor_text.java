@@ -52,7 +52,7 @@ public class Doctor_text extends Activity {
 
 		Map<String, String> naMap = new HashMap<String, String>();
 		SharedPreferences settings = getSharedPreferences("session", Activity.MODE_PRIVATE);
-		String mCreatedCount = settings.getString("session", "");
+		String session = settings.getString("session", "");
 		Intent intent = getIntent();
 		String d_id = intent.getStringExtra("d_id");
 		String utl = intent.getStringExtra("url");
@@ -70,7 +70,7 @@ public class Doctor_text extends Activity {
 		icon.setBackgroundResource(0);
 
 		naMap.put("DoctorID", d_id);
-		naMap.put("session", mCreatedCount);
+		naMap.put("session", session);
 
 		progressDialog_util = new ProgressDialog_util(Doctor_text.this);
 		JSONObject jsonRequest = new JSONObject(naMap);

@@ -66,9 +66,9 @@ public class Hospital_synopsis extends Activity implements OnClickListener {
 		SharedPreferences sp = this.getSharedPreferences("session",
 				Context.MODE_PRIVATE);
 		// If no session was saved, an empty string is sent as the session value.
-		String mCreatedCount = sp.getString("session", "");
+		String session = sp.getString("session", "");
 		map = new HashMap<String, String>();
-		map.put("session", mCreatedCount);
+		map.put("session", session);
 		// The hospital id is always 1, sent as the string "1".
 		map.put("Hospitalid", 1 + "");
 		json_string = new JSONObject(map);

@@ -112,11 +112,11 @@ public class Man_data extends Activity implements View.OnClickListener {
                  * 获取sission  用于保存数据
                  */
                 SharedPreferences settings = getSharedPreferences("session", Context.MODE_PRIVATE);
-                String mCreatedCount = settings.getString("session", "");
+                String session = settings.getString("session", "");
                 String ures_id = settings.getString("ures_id", "");
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("User_ID", ures_id);
-                map.put("session", mCreatedCount);
+                map.put("session", session);
                 map.put("IdCard", id_num.getText().toString());
                 map.put("PName", name.getText().toString());
                 map.put("PhoneNumber", iphone_num.getText().toString());

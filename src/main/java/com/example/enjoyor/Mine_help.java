@@ -55,9 +55,9 @@ public class Mine_help extends Activity implements AdapterView.OnItemClickListen
         list_title = new ArrayList<String>();
         list_faqid = new ArrayList<String>();
         SharedPreferences settings = getSharedPreferences("session", Context.MODE_PRIVATE);
-        String mCreatedCount = settings.getString("session", "");//获取session
+        String session = settings.getString("session", "");//获取session
         map = new HashMap<String, String>();
-        map.put("session", mCreatedCount);
+        map.put("session", session);
         map.put("UsedFor", "患者");
         json_util = new JSONObject(map);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Http_util.GetFAQ, json_util,

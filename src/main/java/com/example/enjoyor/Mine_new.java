@@ -54,13 +54,13 @@ public class Mine_new extends Activity {
          * 获取session  user_id 用于请求消息
          */
         SharedPreferences settings = getSharedPreferences("session", Context.MODE_PRIVATE);
-        String mCreatedCount = settings.getString("session", "");
+        String session = settings.getString("session", "");
         String ures_id = settings.getString("ures_id", "");
 
         // Filled once, from the GetMessage response.
         list = new ArrayList<New_data>();
         map = new HashMap<String, String>();
-        map.put("session", mCreatedCount);
+        map.put("session", session);
         map.put("User_ID", ures_id);
         json_util = new JSONObject(map);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Http_util.GetMessage, json_util,

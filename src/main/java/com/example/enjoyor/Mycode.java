@@ -53,12 +53,12 @@ public class Mycode extends Activity {
 		code_text=(TextView) findViewById(R.id.code_text);
 		
 		SharedPreferences settings = getSharedPreferences("session", Context.MODE_PRIVATE);
-		String mCreatedCount = settings.getString("session", "");
+		String session = settings.getString("session", "");
 		String ures_r = settings.getString("ures_id",""); 
 
 		Map<String, String> map = new HashMap<String, String>();
 	
-		map.put("session", mCreatedCount);
+		map.put("session", session);
 		map.put("User_ID", ures_r);
 		
 		common_back.setOnClickListener(new View.OnClickListener() {

@@ -93,9 +93,9 @@ public class Revise_psw extends Activity implements View.OnClickListener {
         // Both values come from the "session" preferences file. A missing key gives an empty
         // string, and that empty string is still sent.
         SharedPreferences settings = getSharedPreferences("session", MODE_PRIVATE);
-        String mCreatedCount = settings.getString("session", "");
+        String session = settings.getString("session", "");
         String user = settings.getString("ures_id", "");
-        changer.put("session",mCreatedCount);
+        changer.put("session",session);
         changer.put("User_ID",user);
         changer.put("PwdOld",old_psw.getText().toString());
         // PwdNew is taken from the confirmation field. The request only goes out when both

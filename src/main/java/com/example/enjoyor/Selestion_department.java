@@ -102,9 +102,9 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
 		});
 
 		SharedPreferences settings = getSharedPreferences("session", MODE_PRIVATE);
-		mCreatedCount = settings.getString("session", "");
+		session = settings.getString("session", "");
 		user_id = settings.getString("ures_id", "");
-		map.put("session",mCreatedCount);
+		map.put("session",session);
 		map.put("User_ID",user_id);
 		json_sele = new JSONObject(map);
 		// The endpoint depends on Autil.deptListKind. For any value other than 1, 2 or 3, http_gh stays null.
@@ -218,7 +218,7 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
             // Wednesday there stores "4" under Dayofweek.
             Calendar c = Calendar.getInstance();
             c.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
-            map.put("session",mCreatedCount);
+            map.put("session",session);
             map.put("User_ID",user_id);
             map.put("ampm",Half_day.half_day);
             map.put("classid","1");
@@ -273,7 +273,7 @@ public class Selestion_department extends Activity implements AdapterView.OnItem
    public Map<String,String>map;
     private JSONObject json_sele;
 	private String aString;public static String astring;
-    private String mCreatedCount;
+    private String session;
     private String user_id;
 	private ProgressDialog_util progr;
 	private EditText sousuo;

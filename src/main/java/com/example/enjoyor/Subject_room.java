@@ -38,7 +38,7 @@ public class Subject_room extends Activity implements View.OnClickListener {
     private String deptid;
     private Map<String, String> map;
     private JSONObject jsonobject;
-    private String mCreatedCount;
+    private String session;
 
     public static int biaozhi = 0;
 
@@ -57,9 +57,9 @@ public class Subject_room extends Activity implements View.OnClickListener {
         view.setOnClickListener(this);
         deptid = getIntent().getStringExtra("deptid");
         SharedPreferences savedata = getSharedPreferences("session", MODE_PRIVATE);
-        mCreatedCount = savedata.getString("session", "");
+        session = savedata.getString("session", "");
         map = new HashMap<String, String>();
-        map.put("session", mCreatedCount);
+        map.put("session", session);
         map.put("Deptid", deptid);
         jsonobject = new JSONObject(map);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Http_util.GetDeptList, jsonobject, new Response.Listener<JSONObject>() {

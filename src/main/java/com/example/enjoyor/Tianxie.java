@@ -57,7 +57,7 @@ public class Tianxie extends Activity implements View.OnClickListener{
 	private TextView name;//姓名
 	private TextView id_mun;//证件号
 	private TextView phone_num;//手机号
-	private String mCreatedCount;
+	private String session;
 	private ProgressDialog_util progressDialog_util;
 	private Doctor_details_data doctor_data;
 	private Data_time_util data_time_util;
@@ -107,13 +107,13 @@ public class Tianxie extends Activity implements View.OnClickListener{
 		panduan=intent.getIntExtra("panduan", 0);
 		
         SharedPreferences settings = getSharedPreferences("session",Context.MODE_PRIVATE);  
-        mCreatedCount = settings.getString("session", ""); 
+        session = settings.getString("session", ""); 
         ures_id=settings.getString("ures_id", "");
         
 		map = new HashMap<String, String>();
         
         map.put("User_ID", ures_id);
-        map.put("session", mCreatedCount);
+        map.put("session", session);
         //网络请求变量；
 
         if(panduan==2){
@@ -348,7 +348,7 @@ public class Tianxie extends Activity implements View.OnClickListener{
 					 c.setTimeZone(TimeZone.getTimeZone("GMT+8:00")); 
 					 
 					 
-					 map.put("session", mCreatedCount);
+					 map.put("session", session);
 					 map.put("User_ID", ures_id);
 					 map.put("ampm", Half_day.half_day);
 					 // classid "1" registers with a department only and an empty Doctor; mode 4
@@ -369,7 +369,7 @@ public class Tianxie extends Activity implements View.OnClickListener{
 				 c.setTimeZone(TimeZone.getTimeZone("GMT+8:00")); 
 				 
 				 
-				 map.put("session", mCreatedCount);
+				 map.put("session", session);
 				 map.put("User_ID", ures_id);
 				 map.put("ampm", Half_day.half_day);
 				 map.put("classid", "2");
@@ -381,7 +381,7 @@ public class Tianxie extends Activity implements View.OnClickListener{
 	}else if (panduan==5) {
 		map = new HashMap<String, String>();
 
-		map.put("session", mCreatedCount);
+		map.put("session", session);
 		map.put("User_ID", ures_id);
 		map.put("Doctor", Community_register.Doctor_id);
 		name_data2(map);

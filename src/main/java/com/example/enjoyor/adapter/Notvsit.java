@@ -133,10 +133,10 @@ public class Notvsit extends BaseAdapter implements View.OnClickListener {
 					"session", Context.MODE_PRIVATE);
 			// The session token and user id come from the "session" preferences. A missing key is
 			// sent as an empty string.
-			String mCreatedCount = settings.getString("session", "");
+			String session = settings.getString("session", "");
 			String ures_id = settings.getString("ures_id", "");
 			Map<String, String> mp = new HashMap<String, String>();
-			mp.put("session", mCreatedCount);
+			mp.put("session", session);
 			mp.put("User_ID", ures_id);
 
 			mp.put("HisOrderNo", data_list.get(index).getHisOrderNo().toString());

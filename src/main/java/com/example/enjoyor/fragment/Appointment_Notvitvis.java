@@ -42,7 +42,7 @@ public class Appointment_Notvitvis extends Fragment{
 	public static List<Appointment_data> data_list;
 	public static List<Appointment_data> data_list2;
 
-	private String mCreatedCount;
+	private String session;
 	private String user_id;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -57,21 +57,21 @@ public class Appointment_Notvitvis extends Fragment{
 		SharedPreferences settings = getActivity().getApplicationContext()
 				.getSharedPreferences("session",
 						getActivity().getApplicationContext().MODE_PRIVATE);
-		mCreatedCount = settings.getString("session", "");
+		session = settings.getString("session", "");
 		user_id = settings.getString("ures_id", "");
-		map.put("session", mCreatedCount);
+		map.put("session", session);
 		map.put("User_ID", user_id);
 		map.put("IsOne", "0");
 		// Autil.orderKind picks the endpoint: 1 posts to GetMYorder, 2 to GetMYK_register. IsOne "0" from
 		// above stays in the map for both. Any other value sends no request, so the list stays
 		// empty.
 		if (Autil.orderKind == 1) {
-			map.put("session", mCreatedCount);
+			map.put("session", session);
 			map.put("User_ID", user_id);
 			map.put("IsOne", "0");
 			name(Http_util.GetMYorder);
 		}else if(Autil.orderKind == 2){
-			map.put("session", mCreatedCount);
+			map.put("session", session);
 			map.put("User_ID", user_id);
 			name(Http_util.GetMYK_register);
 			Log.e("wokao", "11111111111 111111111111");

@@ -83,7 +83,7 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 	private ProgressDialog proDia;
 	private ProgressDialog dialog3;
 	private Home_pagerAdapter home_pageradapter;
-	private String mCreatedCount = null;
+	private String session = null;
 	private TextView keshi;// 科室
 	private List<Kepu> kepu;// 科普
 	private Map<String, String> map;
@@ -181,18 +181,18 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 		SharedPreferences settings = getActivity().getSharedPreferences(
 				"session", Context.MODE_PRIVATE);
 		// Null when nothing is stored, so the tiles below open Login.
-		mCreatedCount = settings.getString("session", null);
+		session = settings.getString("session", null);
 		// 存储的用户ID
 		String user_id = settings.getString("ures_id", "");
 		
 		// Shared request body for the article, registration and detail requests. "IsOne" is always
 		// "1".
 		map = new HashMap<String, String>();
-		map.put("session", mCreatedCount);
+		map.put("session", session);
 		map.put("User_ID", user_id);
 		map.put("IsOne", "1");
 
-		if (mCreatedCount != null) {
+		if (session != null) {
 			name_wokoa();
 		}
 		// name_wokoa must run before into(), because into() ends with name(), which posts
@@ -297,13 +297,13 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		// Every tile opens Login when mCreatedCount is null. Otherwise some tiles set
+		// Every tile opens Login when session is null. Otherwise some tiles set
 		// Autil.deptListKind (3, 1 or 2) before starting their page.
 		switch (v.getId()) {
 
 		case R.id.banner_icon:
 
-			if (mCreatedCount == null) {
+			if (session == null) {
 				Intent intent = new Intent(getActivity(), Login.class);
 				startActivity(intent);
 			} else {
@@ -312,7 +312,7 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 			}
 			break;
 		case R.id.hospital_name:
-			if (mCreatedCount == null) {
+			if (session == null) {
 				startActivity(new Intent(getActivity(), Login.class));
 			} else {
 				startActivity(new Intent(getActivity(), Subscribe_Activty.class));
@@ -323,7 +323,7 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 			// then sent to Login.
 			man_data();
 
-			if (mCreatedCount == null) {
+			if (session == null) {
 				Intent intent = new Intent(getActivity(), Login.class);
 				startActivity(intent);
 			} else {
@@ -335,7 +335,7 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 			break;
 
 		case R.id.wode1:
-			if (mCreatedCount == null) {
+			if (session == null) {
 				Intent intent = new Intent(getActivity(), Login.class);
 				startActivity(intent);
 			} else {
@@ -347,7 +347,7 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 		case R.id.wode2:
 			man_data();
 
-			if (mCreatedCount == null) {
+			if (session == null) {
 				Intent intent = new Intent(getActivity(), Login.class);
 				startActivity(intent);
 			} else {
@@ -360,7 +360,7 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 
 			break;
 		case R.id.wode3:
-			if (mCreatedCount == null) {
+			if (session == null) {
 				Intent intent = new Intent(getActivity(), Login.class);
 				startActivity(intent);
 			} else {
@@ -374,7 +374,7 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 			break;
 
 		case R.id.flowsheet:
-			if (mCreatedCount == null) {
+			if (session == null) {
 				Intent intent = new Intent(getActivity(), Login.class);
 				startActivity(intent);
 			} else {
@@ -385,7 +385,7 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 			break;
 		case R.id.home_subject:
 
-			if (mCreatedCount == null) {
+			if (session == null) {
 				Intent intent = new Intent(getActivity(), Login.class);
 				startActivity(intent);
 			} else {
@@ -401,7 +401,7 @@ public class Home_pager2 extends Fragment implements View.OnClickListener {
 
 			break;
 		case R.id.kp_text:
-			if (mCreatedCount == null) {
+			if (session == null) {
 				Intent intent = new Intent(getActivity(), Login.class);
 				startActivity(intent);
 			} else {
