@@ -382,7 +382,7 @@ public class Doctor_details extends Activity implements OnClickListener, OnItemC
 		Map<String, String> map = new HashMap<String, String>();
 		// The saved session string is sent with the request, or an empty string if none has been
 		// saved.
-		SharedPreferences shared = getSharedPreferences("session", 0);
+		SharedPreferences shared = getSharedPreferences("session", MODE_PRIVATE);
 		String session = shared.getString("session", "");
 		map.put("session", session);
 		map.put("Deptid", keshi);

@@ -79,7 +79,7 @@ public class Onlien_Frement extends Activity implements View.OnClickListener, Ad
 
 		// This is the same "session" file that UserFrement clears on logout. Missing keys become
 		// empty strings, so the request is still sent with blank values.
-		SharedPreferences settings = getSharedPreferences("session", 0);
+		SharedPreferences settings = getSharedPreferences("session", MODE_PRIVATE);
 		String session = settings.getString("session", "");
 		String user_id = settings.getString("ures_id", "");
 		map = new HashMap<String, String>();
