@@ -225,7 +225,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      * Window flags are added only on API 19 and above; older versions are left unchanged.
      */
     public void name() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(2999);
             // 透明导航栏
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
